@@ -1,0 +1,6 @@
+package com.kevin.dialog;
+
+public final class R {
+    private R() {
+    }
+}

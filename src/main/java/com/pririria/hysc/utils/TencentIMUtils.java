@@ -1,0 +1,7 @@
+package com.pririria.hysc.utils;
+
+/**
+ * Holds no members.
+ */
+public class TencentIMUtils {
+}

@@ -1,5 +1,6 @@
 package com.pririria.hysc.http;
 
+import com.pririria.hysc.base.Base;
 import com.pririria.hysc.http.bean.AddInvoiceTitleBean;
 import com.pririria.hysc.http.bean.AfterWechatAuthUserInfoBean;
 import com.pririria.hysc.http.bean.ApplyInvoiceBean;
@@ -16,6 +17,13 @@ import com.pririria.hysc.http.bean.NewLogisticsDetailBean;
 import com.pririria.hysc.http.bean.OrderCreateBean;
 import com.pririria.hysc.http.bean.OrderDetailBean;
 import com.pririria.hysc.http.bean.OrderListBean;
+import com.pririria.hysc.http.bean.ProfileEditBean;
+import com.pririria.hysc.http.bean.PromoteFansBean;
+import com.pririria.hysc.http.bean.PromoteFansOrderListBean;
+import com.pririria.hysc.http.bean.PromoteFansSubTotalBean;
+import com.pririria.hysc.http.bean.PromoteMoneyInfoBean;
+import com.pririria.hysc.http.bean.PromoteMoneyListBean;
+import com.pririria.hysc.http.bean.PromoteStateBean;
 import com.pririria.hysc.http.bean.QRcodeBean;
 import com.pririria.hysc.http.bean.RefundDetailBean;
 import com.pririria.hysc.http.bean.RefundListBean;
@@ -31,7 +39,36 @@ import com.pririria.hysc.http.bean.VersionInfoBean;
 import com.pririria.hysc.http.bean.WechatAuthInfoBean;
 import com.pririria.hysc.http.bean.WechatAuthParamBean;
 import com.pririria.hysc.http.bean.WithDrawSubmitBean;
+import com.pririria.hysc.mvp.model.Accoun_top_up_choceModel;
+import com.pririria.hysc.mvp.model.AddressDetailModel;
+import com.pririria.hysc.mvp.model.AddressListModel;
+import com.pririria.hysc.mvp.model.CategoryBeani;
+import com.pririria.hysc.mvp.model.CompanyModel;
+import com.pririria.hysc.mvp.model.CreateModel;
+import com.pririria.hysc.mvp.model.DeleteAddressModel;
+import com.pririria.hysc.mvp.model.EditerAddressModel;
+import com.pririria.hysc.mvp.model.FromModel;
+import com.pririria.hysc.mvp.model.GetCompanyModel;
+import com.pririria.hysc.mvp.model.GoodListModel;
+import com.pririria.hysc.mvp.model.GoodsDetailModel;
+import com.pririria.hysc.mvp.model.IntegralModel;
+import com.pririria.hysc.mvp.model.LevelsModel;
 import com.pririria.hysc.mvp.model.LoginModel;
+import com.pririria.hysc.mvp.model.NewAddressModel;
+import com.pririria.hysc.mvp.model.OrderDetailModel;
+import com.pririria.hysc.mvp.model.OrderMoneyModel;
+import com.pririria.hysc.mvp.model.OrdersListModel;
+import com.pririria.hysc.mvp.model.PointsModel;
+import com.pririria.hysc.mvp.model.PosimagesModel;
+import com.pririria.hysc.mvp.model.ProfileModel;
+import com.pririria.hysc.mvp.model.PromoteQRcodeModel;
+import com.pririria.hysc.mvp.model.ShareModel;
+import com.pririria.hysc.mvp.model.ShopCarModel;
+import com.pririria.hysc.mvp.model.StatisticModel;
+import com.pririria.hysc.mvp.model.UserArgementModel;
+import com.pririria.hysc.mvp.model.VersionsModel;
+import com.pririria.hysc.mvp.model.WeiXin_pay_Model;
+import com.pririria.hysc.mvp.model.ZhiFuBao_pay_Model;
 
 import java.util.HashMap;
 
@@ -252,4 +289,179 @@ public interface IApi {
     @FormUrlEncoded
     Observable<LoginModel> loginWithSocialAuth(@Path("type") String type, @Field("app_openid") String openId, @Field("mobile") String phone, @Field("code") String code);
 
+    @PUT("api/mapp/profile")
+    @FormUrlEncoded
+    Observable<ProfileEditBean> setUserProfile(@Header("Authorization") String token, @Field("alias") String alias, @Field("sex") int sex);
+
+    @GET("api/mapp/promote/state")
+    Observable<PromoteStateBean> getPromoteState(@Header("Authorization") String token);
+
+    @GET("api/mapp/promote/money/info")
+    Observable<PromoteMoneyInfoBean> getPromoteMoneyInfo(@Header("Authorization") String token);
+
+    @GET("api/mapp/promote/money")
+    Observable<PromoteMoneyListBean> getPromoteMoneyList(@Header("Authorization") String token, @Query("page") int page, @Query("limit") int pageSize);
+
+    @GET("api/mapp/promote/fans")
+    Observable<PromoteFansBean> getPromoteFans(@Header("Authorization") String token, @Query("deep") int deep, @Query("page") int page, @Query("limit") int pageSize);
+
+    @GET("api/mapp/promote/fans/subtotal")
+    Observable<PromoteFansSubTotalBean> getPromoteFansSubTotal(@Header("Authorization") String token);
+
+    @GET("api/mapp/promote/fans/{fansId}/orders")
+    Observable<PromoteFansOrderListBean> getPromoteFansOrderList(@Header("Authorization") String token, @Path("fansId") String fansId, @Query("page") int page, @Query("limit") int pageSize);
+
+    // ===== mvp/ presenters call these through HttpManager.getHttpService() =====
+
+    @POST("api/mapp/sms/code")
+    @FormUrlEncoded
+    Observable<Base> getCode(@Field("mobile") String phone);
+
+    @POST("api/mapp/login")
+    @FormUrlEncoded
+    Observable<LoginModel> login(@Field("mobile") String phone, @Field("code") String code);
+
+    @POST("api/mapp/logout")
+    Observable<Base> exitLogin(@Header("Authorization") String token);
+
+    @GET("api/mapp/user-agreement")
+    Observable<UserArgementModel> getUserAgreement();
+
+    @GET("api/mapp/profile")
+    Observable<ProfileModel> getLoginProfile(@Header("Authorization") String token);
+
+    @GET("api/mapp/orders/statistic")
+    Observable<StatisticModel> getstatistic(@Header("Authorization") String token);
+
+    @GET("api/mapp/company")
+    Observable<GetCompanyModel> getCompany(@Header("Authorization") String token);
+
+    @POST("api/mapp/company")
+    @FormUrlEncoded
+    Observable<CompanyModel> poscompany(@Header("Authorization") String token, @Field("name") String name, @Field("tax_number") String taxNumber, @Field("person") String person, @Field("mobile") String mobile, @Field("id_number") String idNumber, @Field("id_number_img_id") int idNumberImgId, @Field("id_number_rev_img_id") int idNumberRevImgId, @Field("biz_license_img_id") int bizLicenseImgId);
+
+    /**
+     * The caller builds the whole multipart body, boundary included.
+     */
+    @POST("api/mapp/images")
+    Observable<PosimagesModel> posimages(@Header("Authorization") String token, @Body RequestBody file);
+
+    @GET("api/mapp/categories")
+    Observable<CategoryBeani> getCategoryList(@Header("Authorization") String token, @Query("pid") int pid, @Query("page") int page);
+
+    @GET("api/mapp/goods")
+    Observable<GoodListModel> getGoodsList(@Header("Authorization") String token, @Query("cate_id") int cateId, @Query("page") int page);
+
+    @GET("api/mapp/goods")
+    Observable<GoodListModel> getSearchGoodsList(@Query("search") String search, @Query("cate_id") String cateId, @Query("page") int page);
+
+    @GET("api/mapp/goods?type=money")
+    Observable<GoodListModel> getmoneyGoodsList(@Query("cate_id") String cateId, @Query("page") int page);
+
+    @GET("api/mapp/goods?type=integral")
+    Observable<GoodListModel> getIntegralGoodsList(@Query("cate_id") String cateId, @Query("page") int page);
+
+    @GET("api/mapp/goods/{goodId}")
+    Observable<GoodsDetailModel> getGoodsdetail(@Path("goodId") int goodId);
+
+    @POST("api/mapp/carts")
+    Observable<Base> addCarGoods(@Header("Authorization") String token, @Query("num") int num, @Query("item_id") int itemId);
+
+    @PUT("api/mapp/carts")
+    Observable<Base> FixCarGoods(@Header("Authorization") String token, @Query("item_id") int itemId, @Query("num") int num);
+
+    @GET("api/mapp/carts")
+    Observable<ShopCarModel> getShopCarGoods(@Header("Authorization") String token);
+
+    @POST("api/mapp/carts/incre")
+    Observable<NewAddressModel> addShopCarGoods(@Header("Authorization") String token, @Query("item_id") int itemId);
+
+    @POST("api/mapp/carts/decre")
+    Observable<NewAddressModel> deleteShopCarGoods(@Header("Authorization") String token, @Query("item_id") int itemId);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("api/mapp/orders")
+    Observable<CreateModel> createOrderModel(@Header("Authorization") String token, @Body RequestBody body);
+
+    @GET("api/mapp/orders")
+    Observable<OrdersListModel> getOrderList(@Header("Authorization") String token, @Query("page") int page);
+
+    @GET("api/mapp/orders/{orderId}")
+    Observable<OrderDetailModel> getOrderDetailModel(@Header("Authorization") String token, @Path("orderId") String orderId);
+
+    @GET("api/mapp/orders/{orderId}/money")
+    Observable<OrderMoneyModel> getOrderMoney(@Header("Authorization") String token, @Path("orderId") String orderId);
+
+    @POST("api/mapp/orders/{orderId}/pay/wechat")
+    @FormUrlEncoded
+    Observable<WeiXin_pay_Model> pos_WeiXin_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("address_id") int addressId, @Field("balance") int balance);
+
+    @POST("api/mapp/orders/{orderId}/pay/alipay")
+    @FormUrlEncoded
+    Observable<ZhiFuBao_pay_Model> pos_ZhiFuBao_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("address_id") int addressId, @Field("balance") int balance);
+
+    @POST("api/mapp/orders/{orderId}/pay/points")
+    @FormUrlEncoded
+    Observable<IntegralModel> pos_Integral_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("address_id") int addressId, @Field("balance") int balance);
+
+    @GET("api/mapp/share")
+    Observable<ShareModel> getshare(@Header("Authorization") String token, @Query("page") String page, @Query("goods_id") int goodsId);
+
+    @GET("api/mapp/share")
+    Observable<ShareModel> getshare_promote_qrcode(@Header("Authorization") String token);
+
+    @GET("api/mapp/miniprog/qrcode/biz")
+    Observable<PromoteQRcodeModel> getPromoteQRcode(@Header("Authorization") String token, @Query("path") String path);
+
+    @GET("api/mapp/versions/{type}")
+    Observable<VersionsModel> getversions(@Header("Authorization") String token, @Path("type") String type);
+
+    @GET("api/mapp/address")
+    Observable<AddressListModel> getAddressList(@Header("Authorization") String token);
+
+    @GET("api/mapp/address/{id}")
+    Observable<AddressDetailModel> getaddressDetail(@Header("Authorization") String token, @Path("id") int id);
+
+    @POST("api/mapp/address")
+    @FormUrlEncoded
+    Observable<NewAddressModel> newAddress(@Header("Authorization") String token, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("invite_code") String inviteCode, @Field("is_default") int isDefault);
+
+    @PUT("api/mapp/address/{id}")
+    @FormUrlEncoded
+    Observable<EditerAddressModel> EditAddress(@Header("Authorization") String token, @Path("id") int id, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
+
+    @PUT("api/mapp/address/{id}")
+    @FormUrlEncoded
+    Observable<EditerAddressModel> EditAddress_default(@Header("Authorization") String token, @Path("id") int id, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
+
+    @DELETE("api/mapp/address/{id}")
+    Observable<DeleteAddressModel> deleteAddress(@Header("Authorization") String token, @Path("id") int id);
+
+    @GET("api/mapp/deposits")
+    Observable<Accoun_top_up_choceModel> getdeposits(@Header("Authorization") String token);
+
+    @POST("api/mapp/deposits/wechat")
+    @FormUrlEncoded
+    Observable<WeiXin_pay_Model> posWeiXin(@Header("Authorization") String token, @Field("order_number") String orderNumber, @Field("deposit_amount") int depositAmount);
+
+    @POST("api/mapp/deposits/alipay")
+    @FormUrlEncoded
+    Observable<ZhiFuBao_pay_Model> posZhiFuBao(@Header("Authorization") String token, @Field("order_number") String orderNumber, @Field("deposit_amount") int depositAmount);
+
+    @GET("api/mapp/account/money")
+    Observable<FromModel> getfrom(@Header("Authorization") String token, @Query("type") int type);
+
+    @GET("api/mapp/account/points")
+    Observable<PointsModel> getpoints(@Header("Authorization") String token, @Query("type") int type);
+
+    @GET("api/mapp/levels")
+    Observable<LevelsModel> getlevels(@Header("Authorization") String token);
+
+    @POST("api/mapp/levels/wechat")
+    @FormUrlEncoded
+    Observable<WeiXin_pay_Model> pos_WeiXin_pay(@Header("Authorization") String token, @Field("total_money") String totalMoney, @Field("pay_type") int payType);
+
+    @POST("api/mapp/levels/alipay")
+    @FormUrlEncoded
+    Observable<ZhiFuBao_pay_Model> pos_ZhiFuBao_pay(@Header("Authorization") String token, @Field("total_money") String totalMoney, @Field("pay_type") int payType);
 }

@@ -21,7 +21,7 @@ public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implem
         // The request runs on the io scheduler and is delivered on the main thread, so the view
         // callbacks may touch UI; addSubscribe registers it with the presenter so it can be
         // dropped together with the others.
-        addSubscribe(HttpManager.getHttpService().getOrderDetail(order_id,token)
+        addSubscribe(HttpManager.getHttpService().getOrderDetailModel(order_id,token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -114,7 +114,7 @@ public class GoodsDetailPresenter extends RxPresenter<GoodsDetailContract.View> 
     public void createOrder(String token, RequestBody goodsId) {
         // The order payload arrives as a prebuilt RequestBody; this presenter passes it through
         // unchanged with the token.
-        addSubscribe(HttpManager.getHttpService().createOrder(token,goodsId)
+        addSubscribe(HttpManager.getHttpService().createOrderModel(token,goodsId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

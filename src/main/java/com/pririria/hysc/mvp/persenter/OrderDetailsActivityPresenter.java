@@ -25,7 +25,7 @@ public class OrderDetailsActivityPresenter extends RxPresenter<OrderDetailsActiv
     public void getOrderDetail(String app_token, String order_id) {
         addSubscribe(
                 HttpManager.getHttpService()
-                        .getOrderDetail(app_token, order_id)
+                        .getOrderDetailModel(app_token, order_id)
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

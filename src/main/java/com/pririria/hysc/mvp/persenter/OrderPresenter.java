@@ -53,7 +53,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
     @Override
     public void getOrderDetail(String app_token, String order_id) {
         addSubscribe(
-                HttpManager.getHttpService().getOrderDetail(app_token, order_id)
+                HttpManager.getHttpService().getOrderDetailModel(app_token, order_id)
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -43,7 +43,7 @@ public class ShopCarPresenter extends RxPresenter<ShopCarContract.View> implemen
 
     @Override
     public void createOrder(String app_token, RequestBody json) {
-        addSubscribe(HttpManager.getHttpService().createOrder(app_token, json)
+        addSubscribe(HttpManager.getHttpService().createOrderModel(app_token, json)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.pririria.hysc.utils.Eventbus.MyMessageEvent;
+import com.pririria.hysc.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,6 +26,7 @@ public abstract class BaseActivity<V, P extends BaseContract.BasePresenter<V>> e
     protected Context mContext;
     protected P mPresenter;
     private Unbinder mUnbinder;
+    protected LoadingDialog actingDialog;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -59,6 +61,22 @@ public abstract class BaseActivity<V, P extends BaseContract.BasePresenter<V>> e
      */
     protected void setDefaultWindow() {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+    }
+
+    /**
+     * 显示加载中弹窗
+     */
+    public void showDialog() {
+        if (actingDialog == null) {
+            actingDialog = new LoadingDialog(this);
+        }
+        actingDialog.show();
+    }
+
+    public void disMissDialog() {
+        if (actingDialog != null) {
+            actingDialog.dismiss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

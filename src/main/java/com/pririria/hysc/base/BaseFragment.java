@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.pririria.hysc.utils.Eventbus.MyMessageEvent;
+import com.pririria.hysc.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,9 +29,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFragment<V, P extends BaseContract.BasePresenter<V>> extends Fragment {
 
     protected Context mContext;
+    protected FragmentActivity activity;
     protected P mPresenter;
     protected View parentView;
     private Unbinder mUnbinder;
+    protected LoadingDialog actingDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,7 +45,8 @@ public abstract class BaseFragment<V, P extends BaseContract.BasePresenter<V>> e
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mContext = getActivity();
+        activity = getActivity();
+        mContext = activity;
         parentView = inflater.inflate(getLayoutResId(), container, false);
         mUnbinder = ButterKnife.bind(this, parentView);
         return parentView;
@@ -83,8 +88,28 @@ public abstract class BaseFragment<V, P extends BaseContract.BasePresenter<V>> e
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
+    public FragmentActivity getSupportActivity() {
+        return activity;
+    }
+
     public Context getApplicationContext() {
         return mContext.getApplicationContext();
+    }
+
+    /**
+     * 显示加载中弹窗
+     */
+    public void showDialog() {
+        if (actingDialog == null) {
+            actingDialog = new LoadingDialog(activity);
+        }
+        actingDialog.show();
+    }
+
+    public void disMissDialog() {
+        if (actingDialog != null) {
+            actingDialog.dismiss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,15 +1,19 @@
 package com.pririria.hysc.base;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter base: holds the attached view and the requests it started, which end when the view
- * detaches.
+ * Presenter base: holds the attached view (mView), the registered callbacks (mViewList) and the
+ * requests it started, which end when the view detaches.
  */
 public class RxPresenter<T> implements BaseContract.BasePresenter<T> {
 
     protected T mView;
+    protected List<T> mViewList = new ArrayList<>();
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
     protected void addSubscribe(Subscription subscription) {
@@ -29,13 +33,13 @@ public class RxPresenter<T> implements BaseContract.BasePresenter<T> {
 
     @Override
     public void registerCallback(T callback) {
-        mView = callback;
+        if (!mViewList.contains(callback)) {
+            mViewList.add(callback);
+        }
     }
 
     @Override
     public void unregisterCallback(T callback) {
-        if (mView == callback) {
-            mView = null;
-        }
+        mViewList.remove(callback);
     }
 }

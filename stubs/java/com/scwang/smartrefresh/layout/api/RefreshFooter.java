@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry): only what this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+/**
+ * The view the layout shows at its bottom while loading more.
+ */
+public interface RefreshFooter {
+
+    View getView();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (its init needs Android-only native libraries): only what this app calls.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Text,
+    Image,
+    Custom
+}

@@ -1,0 +1,48 @@
+// Stand-in for MagicIndicator (not served by any registry): only what this app calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+/**
+ * A text tab in the normal colour, or the selected colour while its page is selected.
+ */
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
+
+    private int mNormalColor;
+    private int mSelectedColor;
+
+    public SimplePagerTitleView(Context context) {
+        this(context, null);
+    }
+
+    public SimplePagerTitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        int padding = (int) (10 * getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
+    }
+
+    public void setNormalColor(int normalColor) {
+        mNormalColor = normalColor;
+        setTextColor(normalColor);
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        mSelectedColor = selectedColor;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(mSelectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(mNormalColor);
+    }
+}

@@ -1,0 +1,36 @@
+package com.pririria.hysc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pririria.hysc.mvp.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program's start in its host (see README): the stand-in server, then the app in Robolectric
+ * from its launcher to MainActivity, printing what each of the four tabs shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws InterruptedException {
+        MainActivity main = AppDriver.start();
+        int[] tabs = {R.id.rl_0, R.id.rl_1, R.id.rl_2, R.id.rl_3};
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            System.out.println("== " + main.getResources().getResourceEntryName(tab));
+            for (String text : AppDriver.texts(main.findViewById(R.id.fl_content))) {
+                System.out.println("  " + text);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package shopserver;
+
+class AccountRoutes {
+
+    private final ShopServer server;
+
+    AccountRoutes(ShopServer server) {
+        this.server = server;
+    }
+}

@@ -1,0 +1,10 @@
+package shopserver;
+
+class AfterSaleRoutes {
+
+    private final ShopServer server;
+
+    AfterSaleRoutes(ShopServer server) {
+        this.server = server;
+    }
+}

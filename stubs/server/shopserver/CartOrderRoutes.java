@@ -1,0 +1,10 @@
+package shopserver;
+
+class CartOrderRoutes {
+
+    private final ShopServer server;
+
+    CartOrderRoutes(ShopServer server) {
+        this.server = server;
+    }
+}

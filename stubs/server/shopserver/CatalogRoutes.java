@@ -1,0 +1,10 @@
+package shopserver;
+
+class CatalogRoutes {
+
+    private final ShopServer server;
+
+    CatalogRoutes(ShopServer server) {
+        this.server = server;
+    }
+}

@@ -1,0 +1,10 @@
+package shopserver;
+
+class PointsOilRoutes {
+
+    private final ShopServer server;
+
+    PointsOilRoutes(ShopServer server) {
+        this.server = server;
+    }
+}

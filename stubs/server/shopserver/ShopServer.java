@@ -45,6 +45,10 @@ public class ShopServer {
     final Map<String, Map<String, Object>> profiles = new HashMap<>();
     /** phone -> the user's orders, newest first, in the keys of OrderDetailBean/OrderListBean data */
     final Map<String, List<Map<String, Object>>> orders = new HashMap<>();
+    /** phone -> the user's cart lines: {id, item_id, num, selected}; see carts(phone) */
+    final Map<String, List<Map<String, Object>>> carts = new HashMap<>();
+    /** the goods of data/catalog.json; see goods() */
+    private List<Map<String, Object>> goods;
     /** uploaded file name -> bytes, served back under uploads/ */
     final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -261,6 +265,56 @@ public class ShopServer {
             profiles.put(phone, profile);
         }
         return profile;
+    }
+
+    /**
+     * The goods of data/catalog.json "goods", each {id, name, type, cate_id, img_url, shipping_fee,
+     * sales_volume, images:[{url}], items:[{id, name, sale_price, show_price, consume_points, stock}]};
+     * stock changes as orders take it.
+     */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> goods() {
+        if (goods == null) {
+            goods = gson.fromJson(seed("catalog").get("goods"), List.class);
+        }
+        return goods;
+    }
+
+    /** The goods that holds the spec (item) itemId, or null. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> goodsOfItem(int itemId) {
+        for (Map<String, Object> g : goods()) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) g.get("items")) {
+                if (((Number) item.get("id")).intValue() == itemId) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The spec (item) itemId, or null. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> item(int itemId) {
+        Map<String, Object> g = goodsOfItem(itemId);
+        if (g != null) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) g.get("items")) {
+                if (((Number) item.get("id")).intValue() == itemId) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's cart lines. */
+    List<Map<String, Object>> carts(String phone) {
+        List<Map<String, Object>> list = carts.get(phone);
+        if (list == null) {
+            list = new ArrayList<>();
+            carts.put(phone, list);
+        }
+        return list;
     }
 
     /** The user's orders; empty until the user orders. */

@@ -237,7 +237,7 @@ public class ShopServer {
     // ----- data and users -----
 
     /** The seed file stubs/server/data/{name}.json; an empty object when there is none. */
-    JsonObject seed(String name) {
+    public JsonObject seed(String name) {
         Path file = DATA.resolve(name + ".json");
         try {
             return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -273,7 +273,7 @@ public class ShopServer {
      * stock changes as orders take it.
      */
     @SuppressWarnings("unchecked")
-    List<Map<String, Object>> goods() {
+    public List<Map<String, Object>> goods() {
         if (goods == null) {
             goods = gson.fromJson(seed("catalog").get("goods"), List.class);
         }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the app's fragments: inflates getLayoutResId() into parentView, binds the views, attaches
- * the presenter, then runs attachView(), initDatas() and configViews().
+ * the presenter, then runs attachView(), configViews() and initDatas().
  */
 public abstract class BaseFragment<V, P extends BaseContract.BasePresenter<V>> extends Fragment {
 
@@ -62,8 +62,8 @@ public abstract class BaseFragment<V, P extends BaseContract.BasePresenter<V>> e
             mPresenter.attachView((V) this);
         }
         attachView();
-        initDatas();
         configViews();
+        initDatas();
     }
 
     @Override

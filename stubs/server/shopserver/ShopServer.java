@@ -38,9 +38,9 @@ public class ShopServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     /** phone -> the SMS code last made for it */
-    final Map<String, String> codes = new HashMap<>();
+    public final Map<String, String> codes = new HashMap<>();
     /** token -> phone */
-    final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
     /** phone -> the user's profile, in the keys of ProfileModel.DataBean; see profile(phone) */
     final Map<String, Map<String, Object>> profiles = new HashMap<>();
     /** phone -> the user's orders, newest first, in the keys of OrderDetailBean/OrderListBean data */

@@ -115,8 +115,8 @@ public class ApiUtils {
 
     public static void setUserInfoBean(@NonNull ProfileModel.DataBean userInfoBean) {
         Gson gson = new Gson();
-        // The JSON is built but never stored, so getUserInfoBean() does not see this bean.
         String profileJsonString = gson.toJson(userInfoBean);
+        SPUtils.getInstance().put(Constants.SP_KEY_USER_INFO, profileJsonString);
     }
 
     /**

@@ -43,7 +43,7 @@ import com.pririria.hysc.mvp.persenter.LvUserPresenter;
 import com.pririria.hysc.mvp.view.activity.me.Accoun_top_up;
 import com.pririria.hysc.mvp.view.activity.me.Account_details;
 import com.pririria.hysc.mvp.view.activity.me.LoginActivity;
-import com.pririria.hysc.mvp.view.activity.me.MainFragment;
+import com.pririria.hysc.mvp.view.activity.me.Enterprise_Certification;
 import com.pririria.hysc.mvp.view.activity.me.MemberCentre;
 import com.pririria.hysc.mvp.view.activity.order.AddressListActivity;
 import com.pririria.hysc.mvp.view.widget.CircleImageView;
@@ -145,6 +145,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
     private QBadgeView mQBadgeView2;
     private QBadgeView mQBadgeView3;
     private ConfirmDialog mConfirmDialog;
+    private NewMemberDialog mNewMemberDialog;
 
     public MeFragment() {
     }
@@ -226,6 +227,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
 
         mConfirmDialog = new ConfirmDialog(mContext);
         mConfirmDialog.setContentText("确定要退出登录吗？");
+        mNewMemberDialog = new NewMemberDialog(mContext);
 
         updateOilLayoutVisible();
 
@@ -256,6 +258,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
         mPresenter.getloginprofile(SPUtils.getInstance().getString("authorization"));
 
         mPresenter.getstatistic(ApiUtils.getToken());//订单数
+        mPresenter.getcompany(ApiUtils.getToken());
 
         tv_code.setText("版本号 " + Utils.versionGet(getApplicationContext()));
     }
@@ -399,7 +402,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
 
             case R.id.lymanage:
                 if (ApiUtils.isLogin()) {
-                    startActivity(new Intent(getContext(), MainFragment.class));
+                    startActivity(new Intent(getContext(), Enterprise_Certification.class));
                 } else {
                     jump2Login();
 
@@ -514,6 +517,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
 
         //头像
         img_head.setImageResource(R.drawable.pririria);
+        logout.setVisibility(View.VISIBLE);
 
         isoff_site = false;
         ProfileModel.DataBean data = profileModel.getData();

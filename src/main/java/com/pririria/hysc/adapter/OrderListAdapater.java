@@ -198,7 +198,7 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
                                 // position is the value captured at bind time, but list.get runs
                                 // at click time. If the list changed in between, this may read a
                                 // different order.
-                                String cancelOrderurl = "https://api.mall.example/api/mapp/orders/" + list.get(position).getSn() + "/cancel";//取消订单
+                                String cancelOrderurl = mContext.getString(R.string.base_url) + "api/mapp/orders/" + list.get(position).getSn() + "/cancel";//取消订单
                                 // The stored token is sent unchanged as the Authorization header.
                                 String authorizationStr = SPUtils.getInstance().getString("authorization");//从SP中取出token:authorization
 
@@ -269,7 +269,7 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
                                 /**
                                  * 确认收货
                                  */
-                                String ConfirmorderUrl = "https://api.mall.example/api/mapp/orders/" + list.get(position).getSn() + "/affirmed"; //确认订单
+                                String ConfirmorderUrl = mContext.getString(R.string.base_url) + "api/mapp/orders/" + list.get(position).getSn() + "/affirmed"; //确认订单
                                 String authorizationStr = SPUtils.getInstance().getString("authorization");//从SP中取出token:authorization
 
                                 OkHttpClient client = new OkHttpClient();
@@ -360,7 +360,7 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
                                 }).start();
                                 // The delete action posts to the same cancel endpoint as the
                                 // cancel button.
-                                String deleteOrderurl = "https://api.mall.example/api/mapp/orders/" + list.get(position).getSn() + "/cancel";//取消订单
+                                String deleteOrderurl = mContext.getString(R.string.base_url) + "api/mapp/orders/" + list.get(position).getSn() + "/cancel";//取消订单
                                 String authorizationStr = SPUtils.getInstance().getString("authorization");//从SP中取出token:authorization
 
                                 OkHttpClient client = new OkHttpClient();

@@ -232,6 +232,11 @@ public class Api {
         return subscribe(api().getRefundDetail(token, orderId, itemId), observer);
     }
 
+    public static Subscription submitRefundLogisticsInfo(Observer<BaseOperation1Bean> observer, String token, String refundOrderId,
+                                                         String express, String expressNo, String realName, String telPhone) {
+        return subscribe(api().submitRefundLogisticsInfo(token, refundOrderId, express, expressNo, realName, telPhone), observer);
+    }
+
     public static Subscription applyInvoice(Observer<ApplyInvoiceBean> observer, String token, String orderSn, String templateId, String remark) {
         return subscribe(api().applyInvoice(token, orderSn, templateId, remark), observer);
     }

@@ -94,7 +94,7 @@ public class AFragment extends Fragment {
             //订单整体物流
             @Override
             public void onClickOrderLogistics(@NonNull OrdersListModel.DataBean dataBean) {
-                LogUtil.d(DFragment.class, "onClickOrderLogistics...");
+                LogUtil.d(AFragment.class, "onClickOrderLogistics...");
 
                 final Intent intent = new Intent(getActivity(), LogisticsDetailActivity.class);
                 intent.putExtra("intent_key_order_id", dataBean.getSn());
@@ -106,7 +106,7 @@ public class AFragment extends Fragment {
             //订单商品物流
             @Override
             public void onClickGoodsLogistics(@NonNull OrdersListModel.DataBean dataBean, int position) {
-                LogUtil.d(DFragment.class, "onClickGoodsLogistics...");
+                LogUtil.d(AFragment.class, "onClickGoodsLogistics...");
 
                 final Intent intent = new Intent(getActivity(), LogisticsDetailActivity.class);
                 intent.putExtra("intent_key_order_id", dataBean.getSn());
@@ -153,7 +153,7 @@ public class AFragment extends Fragment {
     }
     //获取首页数据网路请求，初始化
     public void getListData(){
-        final String path= "https://api.shop.example/api/mapp/orders?type=0";
+        final String path= getString(R.string.base_url) + "api/mapp/orders?type=0";
         LoadingDailog loadingDailog=new LoadingDailog.Builder(getContext())
                 .setMessage("正在加载")
                 .setCancelable(true)
@@ -291,7 +291,7 @@ public class AFragment extends Fragment {
 
     //下一页数据
     public void getPageData(int pages){
-        final String path= "https://api.shop.example/api/mapp/orders?type=0"+"&page="+pages+"";
+        final String path= getString(R.string.base_url) + "api/mapp/orders?type=0"+"&page="+pages+"";
         LoadingDailog loadingDailog=new LoadingDailog.Builder(getContext())
                 .setMessage("正在加载")
                 .setCancelable(true)

@@ -14,6 +14,7 @@ import com.pririria.hysc.base.BaseActivity;
 import com.pririria.hysc.modules.deal.interfaces.IDealContract;
 import com.pririria.hysc.modules.deal.presenter.DealPresenter;
 import com.pririria.hysc.mvp.model.UserArgementModel;
+import com.pririria.hysc.utils.RichTextManage;
 import com.pririria.hysc.utils.ToastUtil;
 
 /**
@@ -97,13 +98,13 @@ public class DealActivity extends BaseActivity<IDealContract.ViewCallback, IDeal
 
     @Override
     public void onDealLoad(@NonNull UserArgementModel.DataBean data) {
-        // Content is set as plain text, so any markup in it shows literally rather than rendered.
+        // The content is HTML, rendered into the text view.
         String htmlContent = data.getContent();
         // A payload with no content string shows the same placeholder as a missing payload.
         if(htmlContent == null){
             htmlContent = NO_DATA_STRING;
         }
-        mContent.setText(htmlContent);
+        RichTextManage.showHtml(htmlContent, mContent);
     }
 
     @Override

@@ -682,7 +682,7 @@ public class GoodsDetailActivity extends BaseActivity<IGoodsDetailContract.ViewC
                         // programs.
                         WXMiniProgramObject object = new WXMiniProgramObject();
                         object.webpageUrl = mShareInfoDataBean.getWebpageUrl(); //兼容低版本的网页链接
-                        object.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+                        object.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
                         object.userName = mShareInfoDataBean.getUserName();     // 小程序原始id
                         object.path = mShareInfoDataBean.getPath();            //小程序页面路径
                         WXMediaMessage msg = new WXMediaMessage(object);

@@ -1013,7 +1013,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
                              */
                             miniProgramObj.webpageUrl = shareModel.getData().getWebpageUrl();
                             // 正式版:0，测试版:1，体验版:2
-                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                             miniProgramObj.userName = shareModel.getData().getUserName(); // 小程序原始id
                             miniProgramObj.path = shareModel.getData().getPath(); //小程序页面路径；
                             WXMediaMessage mediaMessage = new WXMediaMessage(miniProgramObj);

@@ -178,7 +178,8 @@ public class ShopServer {
                 out = ((Raw) result).bytes;
                 type = "application/octet-stream";
             } else {
-                out = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+                // data files name this server's own files as {base}path
+                out = gson.toJson(result).replace("{base}", req.baseUrl()).getBytes(StandardCharsets.UTF_8);
             }
         } catch (HttpError e) {
             status = e.status;

@@ -356,10 +356,10 @@ public interface IApi {
     Observable<GoodListModel> getSearchGoodsList(@Query("search") String search, @Query("cate_id") String cateId, @Query("page") int page);
 
     @GET("api/mapp/goods?type=money")
-    Observable<GoodListModel> getmoneyGoodsList(@Query("cate_id") String cateId, @Query("page") int page);
+    Observable<GoodListModel> getmoneyGoodsList(@Header("Authorization") String token, @Query("page") int page);
 
     @GET("api/mapp/goods?type=integral")
-    Observable<GoodListModel> getIntegralGoodsList(@Query("cate_id") String cateId, @Query("page") int page);
+    Observable<GoodListModel> getIntegralGoodsList(@Header("Authorization") String token, @Query("page") int page);
 
     @GET("api/mapp/goods/{goodId}")
     Observable<GoodsDetailModel> getGoodsdetail(@Path("goodId") int goodId);
@@ -394,15 +394,15 @@ public interface IApi {
 
     @POST("api/mapp/orders/{orderId}/pay/wechat")
     @FormUrlEncoded
-    Observable<WeiXin_pay_Model> pos_WeiXin_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("address_id") int addressId, @Field("balance") int balance);
+    Observable<WeiXin_pay_Model> pos_WeiXin_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("method") int method, @Field("address_id") int addressId);
 
     @POST("api/mapp/orders/{orderId}/pay/alipay")
     @FormUrlEncoded
-    Observable<ZhiFuBao_pay_Model> pos_ZhiFuBao_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("address_id") int addressId, @Field("balance") int balance);
+    Observable<ZhiFuBao_pay_Model> pos_ZhiFuBao_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("method") int method, @Field("address_id") int addressId);
 
     @POST("api/mapp/orders/{orderId}/pay/points")
     @FormUrlEncoded
-    Observable<IntegralModel> pos_Integral_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("address_id") int addressId, @Field("balance") int balance);
+    Observable<IntegralModel> pos_Integral_payment(@Header("Authorization") String token, @Path("orderId") String orderId, @Field("method") int method, @Field("address_id") int addressId);
 
     @GET("api/mapp/share")
     Observable<ShareModel> getshare(@Header("Authorization") String token, @Query("page") String page, @Query("goods_id") int goodsId);
@@ -424,15 +424,15 @@ public interface IApi {
 
     @POST("api/mapp/address")
     @FormUrlEncoded
-    Observable<NewAddressModel> newAddress(@Header("Authorization") String token, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("invite_code") String inviteCode, @Field("is_default") int isDefault);
+    Observable<NewAddressModel> newAddress(@Header("Authorization") String token, @Field("mobile") String mobile, @Field("name") String name, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("invite_code") String inviteCode, @Field("is_default") int isDefault);
 
     @PUT("api/mapp/address/{id}")
     @FormUrlEncoded
-    Observable<EditerAddressModel> EditAddress(@Header("Authorization") String token, @Path("id") int id, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
+    Observable<EditerAddressModel> EditAddress(@Header("Authorization") String token, @Path("id") int id, @Field("mobile") String mobile, @Field("name") String name, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
 
     @PUT("api/mapp/address/{id}")
     @FormUrlEncoded
-    Observable<EditerAddressModel> EditAddress_default(@Header("Authorization") String token, @Path("id") int id, @Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
+    Observable<EditerAddressModel> EditAddress_default(@Header("Authorization") String token, @Path("id") int id, @Field("mobile") String mobile, @Field("name") String name, @Field("province") String province, @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
 
     @DELETE("api/mapp/address/{id}")
     Observable<DeleteAddressModel> deleteAddress(@Header("Authorization") String token, @Path("id") int id);
@@ -449,10 +449,10 @@ public interface IApi {
     Observable<ZhiFuBao_pay_Model> posZhiFuBao(@Header("Authorization") String token, @Field("order_number") String orderNumber, @Field("deposit_amount") int depositAmount);
 
     @GET("api/mapp/account/money")
-    Observable<FromModel> getfrom(@Header("Authorization") String token, @Query("type") int type);
+    Observable<FromModel> getfrom(@Header("Authorization") String token, @Query("page") int page);
 
     @GET("api/mapp/account/points")
-    Observable<PointsModel> getpoints(@Header("Authorization") String token, @Query("type") int type);
+    Observable<PointsModel> getpoints(@Header("Authorization") String token, @Query("page") int page);
 
     @GET("api/mapp/levels")
     Observable<LevelsModel> getlevels(@Header("Authorization") String token);

@@ -17,6 +17,7 @@ public class ShoppingCarBean extends Base {
 
     public static class DataBean {
 
+        private int id;
         private String name;
         private int type;
         private int num;
@@ -26,6 +27,10 @@ public class ShoppingCarBean extends Base {
         private String shipping_fee;
         private boolean selected;
         private GoodsBean goods;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

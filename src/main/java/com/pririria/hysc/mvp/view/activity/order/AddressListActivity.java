@@ -95,7 +95,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
                 // Sends the row's stored fields back unchanged with the trailing 1 flag, so only
                 // the default marker changes. The list reload happens in EditAddress_defaultSus.
                 mPresenter.EditAddress_default(SPUtils.getInstance().getString("authorization"), o1.get(position).getId(), o1.get(position).getMobile(), o1.get(position).getName(), o1.get(position).getProvince(), o1.get(position).getCity(), o1.get(position).getArea(),
-                        o1.get(position).getArea(), 1);
+                        o1.get(position).getAddress(), 1);
             }
         });
 

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pririria.hysc.R;
 import com.pririria.hysc.base.BaseActivity;
 import com.pririria.hysc.http.bean.SearchListBean;
-import com.pririria.hysc.modules.pointshop.adapters.HomeCateRecyclerViewAdapter;
+import com.pririria.hysc.modules.main.adapters.HomeCateRecyclerViewAdapter;
 import com.pririria.hysc.modules.pointshop.adapters.HomeGoodsRvAdapter;
 import com.pririria.hysc.modules.pointshop.interfaces.IHomePresenter;
 import com.pririria.hysc.modules.pointshop.presenters.HomePresenter;
@@ -40,7 +40,7 @@ import com.pririria.hysc.mvp.model.ProfileModel;
 import com.pririria.hysc.mvp.view.activity.me.Accoun_top_up;
 import com.pririria.hysc.mvp.view.activity.me.Account_details;
 import com.pririria.hysc.mvp.view.activity.me.LoginActivity;
-import com.pririria.hysc.mvp.view.activity.me.MainFragment;
+import com.pririria.hysc.mvp.view.activity.me.Enterprise_Certification;
 import com.pririria.hysc.mvp.view.activity.me.MemberCentre;
 import com.pririria.hysc.utils.ApiUtils;
 import com.pririria.hysc.utils.LogUtil;
@@ -288,7 +288,7 @@ public class HomeActivity extends BaseActivity<IHomePresenter.ViewCallback, IHom
                         startActivity(intent2);
                         break;
                     case 3://3企业认证
-                        Intent intent3 = new Intent(mContext, MainFragment.class);
+                        Intent intent3 = new Intent(mContext, Enterprise_Certification.class);
                         startActivity(intent3);
                         break;
                 }

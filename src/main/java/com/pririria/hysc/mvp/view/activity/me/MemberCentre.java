@@ -377,6 +377,12 @@ public class MemberCentre extends BaseActivity<MemberCentreContract.View, Member
 
     }
 
+    // 会员等级列表
+    @Override
+    public void getlevelsSus(LevelsModel levelsModel) {
+        myAdapter.setLists(levelsModel.getData());
+    }
+
     // 微信支付
     @Override
     public void pos_WeiXin_paySus(WeiXin_pay_Model pos_WeiXin_pay) {

@@ -62,6 +62,19 @@ public final class AppDriver {
         }
     }
 
+    /** Runs the main looper for a while, letting requests still on their way come back. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Forgets what earlier tests stored; SPUtils outlives Robolectric's per-test application. */
     public static void reset() {
         server();

@@ -1,8 +1,5 @@
 package com.pririria.hysc;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.pririria.hysc.mvp.view.activity.MainActivity;
@@ -19,16 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 
     @Test
-    public void start() throws InterruptedException {
+    public void start() {
         MainActivity main = AppDriver.start();
         int[] tabs = {R.id.rl_0, R.id.rl_1, R.id.rl_2, R.id.rl_3};
         int[] labels = {R.id.tv_0, R.id.tv_1, R.id.tv_2, R.id.tv_3};
         for (int t = 0; t < tabs.length; t++) {
             main.findViewById(tabs[t]).performClick();
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            AppDriver.settle(2000);
             System.out.println("== " + ((TextView) main.findViewById(labels[t])).getText());
             for (String text : AppDriver.texts(main.findViewById(R.id.fl_content))) {
                 System.out.println("  " + text);

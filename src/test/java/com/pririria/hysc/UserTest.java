@@ -97,6 +97,8 @@ public class UserTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView name = meTab(main);
         AppDriver.await(() -> name.getText().toString().equals("新用户"));
+        // the tab loads the profile twice (refresh and resume): both answers come back first
+        AppDriver.settle(500);
 
         click(main.findViewById(R.id.logout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));

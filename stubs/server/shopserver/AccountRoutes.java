@@ -21,7 +21,7 @@ import java.util.Map;
  * can't pay here: a purchase or top-up stays unpaid; only paid(phone), standing for the payment
  * provider's notice, settles them (tests call it).
  */
-class AccountRoutes {
+public class AccountRoutes {
 
     private static final String[] COMPANY_FIELDS = {"name", "tax_number", "person", "mobile", "id_number"};
     private static final String[] COMPANY_IMAGES = {"id_number_img", "id_number_rev_img", "biz_license_img"};
@@ -29,13 +29,13 @@ class AccountRoutes {
     private final ShopServer server;
     private final JsonObject data;
     /** phone -> level purchases and top-ups: {sn, kind ("levels" or "deposits"), item, pay_method, paid} */
-    private final Map<String, List<Map<String, Object>>> payments = new HashMap<>();
+    public final Map<String, List<Map<String, Object>>> payments = new HashMap<>();
     /** phone -> money records in FromModel data keys, newest first */
     private final Map<String, List<Map<String, Object>>> money = new HashMap<>();
     /** phone -> points records in PointsModel data keys, newest first */
     private final Map<String, List<Map<String, Object>>> points = new HashMap<>();
     /** phone -> the company certification in GetCompanyModel data keys */
-    private final Map<String, Map<String, Object>> companies = new HashMap<>();
+    public final Map<String, Map<String, Object>> companies = new HashMap<>();
     private int lastId;
 
     AccountRoutes(ShopServer server) {
@@ -111,7 +111,7 @@ class AccountRoutes {
 
     /** Settles the user's unpaid purchases as the payment provider's notice would; for tests only. */
     @SuppressWarnings("unchecked")
-    void paid(String phone) {
+    public void paid(String phone) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Map<String, Object> profile = server.profile(phone);
         for (Map<String, Object> payment : list(payments, phone)) {

@@ -56,7 +56,7 @@ public class ShopServer {
     final CartOrderRoutes cartOrder;
     final AfterSaleRoutes afterSale;
     final UserRoutes user;
-    final AccountRoutes account;
+    public final AccountRoutes account;
     final PromoteRoutes promote;
     final PointsOilRoutes pointsOil;
 
@@ -258,7 +258,7 @@ public class ShopServer {
 
     /** The user's profile, made from the "profile" defaults in data/users.json on first use. */
     @SuppressWarnings("unchecked")
-    Map<String, Object> profile(String phone) {
+    public Map<String, Object> profile(String phone) {
         Map<String, Object> profile = profiles.get(phone);
         if (profile == null) {
             profile = gson.fromJson(seed("users").get("profile"), Map.class);

@@ -32,7 +32,6 @@ import com.pririria.hysc.mvp.view.activity.order.ExchangeActivity;
 import com.pririria.hysc.mvp.view.activity.order.OrderActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -168,8 +167,9 @@ public class CartOrderTest {
         AppDriver.await(() -> pay.findViewById(R.id.pay_order).getVisibility() == View.VISIBLE);
         tap(pay.findViewById(R.id.iv_2));
         tap(pay.findViewById(R.id.tv_pay));
-        // the Alipay SDK answers from its own thread after its own network tries: give it longer
-        awaitLong(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the server has taken the Alipay order (method 2); the SDK, which can't pay here, answers on
+        // its own time after its own network tries, and the order stays unpaid
+        AppDriver.await(() -> api().getOrderDetailModel(token, cash).toBlocking().single().getData().getPay_method() == 2);
         assertEquals(0, api().getOrderDetailModel(token, cash).toBlocking().single().getData().getPay_status());
 
         String points = CartOrderRoutes.createOrder(AppDriver.server(), phone, 61, 1);
@@ -316,19 +316,6 @@ public class CartOrderTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static void awaitLong(BooleanSupplier condition) {
-        for (int i = 0; ; i++) {
-            try {
-                AppDriver.await(condition);
-                return;
-            } catch (AssertionError e) {
-                if (i == 2) {
-                    throw e;
-                }
-            }
-        }
     }
 
     private static Intent awaitStarted(Activity activity) {

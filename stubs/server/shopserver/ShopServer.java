@@ -319,7 +319,7 @@ public class ShopServer {
     }
 
     /** The user's orders; empty until the user orders. */
-    List<Map<String, Object>> orders(String phone) {
+    public List<Map<String, Object>> orders(String phone) {
         List<Map<String, Object>> list = orders.get(phone);
         if (list == null) {
             list = new ArrayList<>();

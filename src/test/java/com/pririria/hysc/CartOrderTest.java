@@ -139,7 +139,7 @@ public class CartOrderTest {
         OrderActivity pay = payScreen.get();
         TextView due = pay.findViewById(R.id.tv_custom);
         AppDriver.await(() -> due.getText().toString().equals("136.00元"));
-        assertEquals("姓名:  张三", ((TextView) pay.findViewById(R.id.tv_name)).getText().toString());
+        AppDriver.await(() -> ((TextView) pay.findViewById(R.id.tv_name)).getText().toString().equals("姓名:  张三"));
         tap(pay.findViewById(R.id.iv_3));
         assertEquals("当前商品不支持积分支付", ShadowToast.getTextOfLatestToast());
         tap(pay.findViewById(R.id.tv_pay));
@@ -165,6 +165,7 @@ public class CartOrderTest {
 
         OrderActivity pay = Robolectric.buildActivity(OrderActivity.class, orderIntent(cash)).setup().get();
         AppDriver.await(() -> pay.findViewById(R.id.pay_order).getVisibility() == View.VISIBLE);
+        AppDriver.await(() -> ((TextView) pay.findViewById(R.id.tv_name)).getText().length() > 0);
         tap(pay.findViewById(R.id.iv_2));
         tap(pay.findViewById(R.id.tv_pay));
         // the server has taken the Alipay order (method 2); the SDK, which can't pay here, answers on
@@ -175,6 +176,7 @@ public class CartOrderTest {
         String points = CartOrderRoutes.createOrder(AppDriver.server(), phone, 61, 1);
         OrderActivity exchange = Robolectric.buildActivity(OrderActivity.class, orderIntent(points)).setup().get();
         AppDriver.await(() -> exchange.findViewById(R.id.pay_order).getVisibility() == View.VISIBLE);
+        AppDriver.await(() -> ((TextView) exchange.findViewById(R.id.tv_name)).getText().length() > 0);
         tap(exchange.findViewById(R.id.tv_pay));
         AppDriver.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("积分不足"));
         OrderDetailModel.DataBean order = api().getOrderDetailModel(token, points).toBlocking().single().getData();

@@ -199,6 +199,7 @@ public class PointsOilTest {
     private static ExchangeActivity exchange(String sn) {
         OrderActivity order = open(OrderActivity.class, new Intent().putExtra("sn", sn));
         AppDriver.await(() -> order.findViewById(R.id.pay_order).getVisibility() == View.VISIBLE);
+        AppDriver.await(() -> ((TextView) order.findViewById(R.id.tv_name)).getText().length() > 0);
         order.findViewById(R.id.tv_pay).performClick();
         AppDriver.await(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent next = shadowOf(order).getNextStartedActivity();

@@ -136,6 +136,12 @@ public class AccountRoutes {
         }
     }
 
+    /** Records points the user spent (type 1, 消费), as paying an order with points does. */
+    void spentPoints(String phone, long spent) {
+        list(points, phone).add(0, ShopServer.obj("text", "-" + spent, "type", 1,
+                "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+    }
+
     /** Takes a certification when every field and image is given; it waits for review (status 1). */
     private Map<String, Object> certify(String phone, ShopServer.Req req) {
         Map<String, Object> company = ShopServer.obj("id", ++lastId);

@@ -141,6 +141,7 @@ public class CartOrderRoutes {
                 return ShopServer.fail(-1, "积分不足");
             }
             profile.put("points", String.valueOf(points - needed));
+            server.account.spentPoints(phone, needed);
             paid(order, 0);
             return ShopServer.ok(null);
         });

@@ -8,7 +8,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -56,9 +55,9 @@ public class AccountRoutes {
         server.route("POST", "api/mapp/deposits/wechat", req -> wechat(pay(req, "deposits", "key", req.param("order_number"), 1)));
         server.route("POST", "api/mapp/deposits/alipay", req -> alipay(pay(req, "deposits", "key", req.param("order_number"), 2)));
         server.route("GET", "api/mapp/account/money", req ->
-                ShopServer.ok(ShopServer.page(list(money, server.phone(req)), req.intParam("page", 1), 10)));
+                ShopServer.ok(ShopServer.page(ShopServer.userList(money, server.phone(req)), req.intParam("page", 1), 10)));
         server.route("GET", "api/mapp/account/points", req ->
-                ShopServer.ok(ShopServer.page(list(points, server.phone(req)), req.intParam("page", 1), 10)));
+                ShopServer.ok(ShopServer.page(ShopServer.userList(points, server.phone(req)), req.intParam("page", 1), 10)));
         server.route("GET", "api/mapp/company", req -> ShopServer.ok(companies.get(server.phone(req))));
         server.route("POST", "api/mapp/company", req -> certify(server.phone(req), req));
         server.route("PUT", "api/mapp/profile", req -> {
@@ -76,7 +75,7 @@ public class AccountRoutes {
             if (item.getAsJsonObject().get(field).getAsString().equals(value)) {
                 Map<String, Object> payment = ShopServer.obj("sn", String.format("%s%d%04d", kind.charAt(0), System.currentTimeMillis(), ++lastId),
                         "kind", kind, "item", server.gson.fromJson(item, Map.class), "pay_method", method, "paid", false);
-                list(payments, phone).add(payment);
+                ShopServer.userList(payments, phone).add(payment);
                 return payment;
             }
         }
@@ -114,7 +113,7 @@ public class AccountRoutes {
     public void paid(String phone) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Map<String, Object> profile = server.profile(phone);
-        for (Map<String, Object> payment : list(payments, phone)) {
+        for (Map<String, Object> payment : ShopServer.userList(payments, phone)) {
             if ((Boolean) payment.get("paid")) {
                 continue;
             }
@@ -127,9 +126,9 @@ public class AccountRoutes {
                 profile.put("level_expired_at", new SimpleDateFormat("yyyy-MM-dd").format(expiry.getTime()));
                 continue;
             }
-            list(money, phone).add(0, ShopServer.obj("text", "充值" + item.get("price") + "元，获得" + item.get("points"),
+            ShopServer.userList(money, phone).add(0, ShopServer.obj("text", "充值" + item.get("price") + "元，获得" + item.get("points"),
                     "pay_method", payment.get("pay_method"), "created_at", now));
-            list(points, phone).add(0, ShopServer.obj("text", "+" + item.get("points"), "type", 0, "created_at", now));
+            ShopServer.userList(points, phone).add(0, ShopServer.obj("text", "+" + item.get("points"), "type", 0, "created_at", now));
             profile.put("points", add(profile.get("points"), item.get("points")));
             Map<String, Object> exp = (Map<String, Object>) server.user.meta(phone).get("level_exp");
             exp.put("cur_exp", add(exp.get("cur_exp"), item.get("price")));
@@ -138,7 +137,7 @@ public class AccountRoutes {
 
     /** Records points the user spent (type 1, 消费), as paying an order with points does. */
     void spentPoints(String phone, long spent) {
-        list(points, phone).add(0, ShopServer.obj("text", "-" + spent, "type", 1,
+        ShopServer.userList(points, phone).add(0, ShopServer.obj("text", "-" + spent, "type", 1,
                 "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
     }
 
@@ -181,9 +180,6 @@ public class AccountRoutes {
         return null;
     }
 
-    private static List<Map<String, Object>> list(Map<String, List<Map<String, Object>>> lists, String phone) {
-        return lists.computeIfAbsent(phone, key -> new ArrayList<>());
-    }
 
     private static String add(Object a, Object b) {
         return new BigDecimal(String.valueOf(a)).add(new BigDecimal(String.valueOf(b))).stripTrailingZeros().toPlainString();

@@ -316,12 +316,7 @@ public class AfterSaleRoutes {
     }
 
     private List<Map<String, Object>> refunds(String phone) {
-        List<Map<String, Object>> list = refunds.get(phone);
-        if (list == null) {
-            list = new ArrayList<>();
-            refunds.put(phone, list);
-        }
-        return list;
+        return ShopServer.userList(refunds, phone);
     }
 
     private Map<String, Object> refund(String phone, String id) {

@@ -352,12 +352,7 @@ public class CartOrderRoutes {
     // ----- addresses -----
 
     private List<Map<String, Object>> addresses(String phone) {
-        List<Map<String, Object>> list = addresses.get(phone);
-        if (list == null) {
-            list = new ArrayList<>();
-            addresses.put(phone, list);
-        }
-        return list;
+        return ShopServer.userList(addresses, phone);
     }
 
     private Map<String, Object> address(String phone, String id) {

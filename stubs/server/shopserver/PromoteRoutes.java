@@ -167,12 +167,7 @@ class PromoteRoutes {
     }
 
     private List<Map<String, Object>> titles(String phone) {
-        List<Map<String, Object>> list = titles.get(phone);
-        if (list == null) {
-            list = new ArrayList<>();
-            titles.put(phone, list);
-        }
-        return list;
+        return ShopServer.userList(titles, phone);
     }
 
     /** Sets a title from the request; a primary title makes the others not primary. */

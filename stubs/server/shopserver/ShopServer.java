@@ -308,24 +308,19 @@ public class ShopServer {
         return null;
     }
 
+    /** The list that lists keeps for the user, made empty on first use. */
+    static List<Map<String, Object>> userList(Map<String, List<Map<String, Object>>> lists, String phone) {
+        return lists.computeIfAbsent(phone, key -> new ArrayList<>());
+    }
+
     /** The user's cart lines. */
     List<Map<String, Object>> carts(String phone) {
-        List<Map<String, Object>> list = carts.get(phone);
-        if (list == null) {
-            list = new ArrayList<>();
-            carts.put(phone, list);
-        }
-        return list;
+        return userList(carts, phone);
     }
 
     /** The user's orders; empty until the user orders. */
     public List<Map<String, Object>> orders(String phone) {
-        List<Map<String, Object>> list = orders.get(phone);
-        if (list == null) {
-            list = new ArrayList<>();
-            orders.put(phone, list);
-        }
-        return list;
+        return userList(orders, phone);
     }
 
     /** Makes the SMS code for a phone; the real service would text it, this one prints it. */

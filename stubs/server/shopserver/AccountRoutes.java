@@ -121,9 +121,7 @@ public class AccountRoutes {
             Map<String, Object> item = (Map<String, Object>) payment.get("item");
             if ("levels".equals(payment.get("kind"))) {
                 profile.put("level", ShopServer.obj("name", item.get("name"), "discount", item.get("discount")));
-                Calendar expiry = Calendar.getInstance();
-                expiry.add(Calendar.YEAR, 1);
-                profile.put("level_expired_at", new SimpleDateFormat("yyyy-MM-dd").format(expiry.getTime()));
+                profile.put("level_expired_at", yearFrom(Calendar.getInstance()));
                 continue;
             }
             ShopServer.userList(money, phone).add(0, ShopServer.obj("text", "充值" + item.get("price") + "元，获得" + item.get("points"),
@@ -133,6 +131,27 @@ public class AccountRoutes {
             Map<String, Object> exp = (Map<String, Object>) server.user.meta(phone).get("level_exp");
             exp.put("cur_exp", add(exp.get("cur_exp"), item.get("price")));
         }
+    }
+
+    /** A level's expiry: a year from the given time. */
+    static String yearFrom(Calendar time) {
+        Calendar expiry = (Calendar) time.clone();
+        expiry.add(Calendar.YEAR, 1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(expiry.getTime());
+    }
+
+    /** What the level above the user's needs, as its price; "0" at the top level. */
+    @SuppressWarnings("unchecked")
+    String nextLevelExp(String phone) {
+        Object name = ((Map<String, Object>) server.profile(phone).get("level")).get("name");
+        boolean above = false;
+        for (JsonElement level : data.getAsJsonArray("levels")) {
+            if (above) {
+                return level.getAsJsonObject().get("price").getAsString();
+            }
+            above = level.getAsJsonObject().get("name").getAsString().equals(name);
+        }
+        return "0";
     }
 
     /** Records points the user spent (type 1, 消费), as paying an order with points does. */

@@ -1,5 +1,6 @@
 package shopserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -7,6 +8,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +17,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -67,7 +71,7 @@ public class CatalogRoutes {
         });
         server.route("POST", "api/mapp/carts", req -> addToCart(server.phone(req), req.intParam("item_id", 0), req.intParam("num", 1)));
         server.route("GET", "static/{name}", req -> new ShopServer.Raw(
-                req.path("name").endsWith(".png") ? png(req.path("name")) : null));
+                req.path("name").endsWith(".png") ? png(req.path("name")) : update(req.path("name"))));
     }
 
     /** Test fixture: the user's cart lines {id, item_id, num, selected}. */
@@ -217,6 +221,22 @@ public class CatalogRoutes {
             }
         }
         return Base64.getEncoder().encodeToString(encode(image));
+    }
+
+    /** The update package that a version's url names: a small archive holding the version number. */
+    private byte[] update(String name) throws IOException {
+        for (Map.Entry<String, JsonElement> version : data.getAsJsonObject("versions").entrySet()) {
+            JsonObject fields = version.getValue().getAsJsonObject();
+            if (fields.get("url").getAsString().endsWith("static/" + name)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    zip.putNextEntry(new ZipEntry("version"));
+                    zip.write(fields.get("no").getAsString().getBytes(StandardCharsets.UTF_8));
+                }
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     /** A plain picture for the catalog's image URLs, its colour taken from the name. */

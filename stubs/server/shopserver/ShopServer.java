@@ -20,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -263,6 +265,9 @@ public class ShopServer {
         if (profile == null) {
             profile = gson.fromJson(seed("users").get("profile"), Map.class);
             profile.put("mobile", phone);
+            Calendar now = Calendar.getInstance();
+            profile.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now.getTime()));
+            profile.put("level_expired_at", AccountRoutes.yearFrom(now));
             profiles.put(phone, profile);
         }
         return profile;

@@ -2,17 +2,16 @@ package shopserver;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 class UserRoutes {
 
     private final ShopServer server;
-    /** phone -> the profile's meta: {level_exp:{cur_exp, next_lv_exp}} */
+    /** phone -> the profile's meta: {level_exp:{cur_exp}}; the profile answer adds next_lv_exp */
     private final Map<String, Map<String, Object>> metas = new HashMap<>();
 
+    @SuppressWarnings("unchecked")
     UserRoutes(ShopServer server) {
         this.server = server;
         // the agreements by type; without a type, the user agreement
@@ -33,7 +32,6 @@ class UserRoutes {
             if (token == null) {
                 return ShopServer.fail(-1, "验证码错误");
             }
-            server.profile(phone).putIfAbsent("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             return ShopServer.ok(null, ShopServer.obj("token", token));
         });
         server.route("POST", "api/mapp/logout", req -> {
@@ -44,6 +42,9 @@ class UserRoutes {
         server.route("GET", "api/mapp/profile", req -> {
             String phone = server.phone(req);
             Map<String, Object> meta = new HashMap<>(meta(phone));
+            Map<String, Object> exp = new HashMap<>((Map<String, Object>) meta.get("level_exp"));
+            exp.put("next_lv_exp", server.account.nextLevelExp(phone));
+            meta.put("level_exp", exp);
             // the activity and its report are the promotion's
             meta.put("activity", server.promote.activity(phone));
             return ShopServer.ok(server.profile(phone), meta);

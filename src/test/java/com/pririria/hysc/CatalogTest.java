@@ -34,9 +34,11 @@ import com.pririria.hysc.mvp.view.dialog.VersionDialog;
 import com.pririria.hysc.utils.HistorySearchUtil;
 import com.youth.banner.Banner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -217,10 +219,13 @@ public class CatalogTest {
         View card = latestPopup().getContentView();
         assertEquals("红茶礼盒", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertNotNull(card.findViewById(R.id.fl_qrcode).getBackground());
+
+        click(card.findViewById(R.id.iv_3));
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aNewerVersionOnTheServerOffersTheUpdate() {
+    public void aNewerVersionOnTheServerOffersTheUpdate() throws Exception {
         AppDriver.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -230,6 +235,15 @@ public class CatalogTest {
             AppDriver.await(() -> main.getSupportFragmentManager().findFragmentByTag("") instanceof VersionDialog);
             DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
             assertEquals("1.1.0", ((TextView) dialog.getDialog().findViewById(R.id.tv_v_content)).getText().toString());
+
+            // 更新 downloads the package that the version names
+            shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+            click(dialog.getDialog().findViewById(R.id.tv_v_ok));
+            File apk = new File(main.getCacheDir(), main.getPackageName() + ".apk");
+            AppDriver.await(() -> apk.length() > 0);
+            try (ZipFile zip = new ZipFile(apk)) {
+                assertNotNull(zip.getEntry("version"));
+            }
         } finally {
             CatalogRoutes.publishVersion(AppDriver.server(), "android", "1.0.0");
         }

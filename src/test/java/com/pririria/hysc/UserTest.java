@@ -63,6 +63,8 @@ public class UserTest {
         assertEquals("0", ((TextView) main.get().findViewById(R.id.tv_show)).getText().toString());
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.logout).getVisibility());
         assertEquals(phone, ApiUtils.getUserInfoBean().getMobile());
+        // the share screen's join time
+        assertTrue(ApiUtils.getUserInfoBean().getCreated_at().matches("\\d{4}-\\d{2}-\\d{2} .*"));
     }
 
     @Test

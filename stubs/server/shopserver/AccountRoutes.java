@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,7 +110,7 @@ public class AccountRoutes {
     /** Settles the user's unpaid purchases as the payment provider's notice would; for tests only. */
     @SuppressWarnings("unchecked")
     public void paid(String phone) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = ShopServer.now();
         Map<String, Object> profile = server.profile(phone);
         for (Map<String, Object> payment : ShopServer.userList(payments, phone)) {
             if ((Boolean) payment.get("paid")) {
@@ -157,7 +156,7 @@ public class AccountRoutes {
     /** Records points the user spent (type 1, 消费), as paying an order with points does. */
     void spentPoints(String phone, long spent) {
         ShopServer.userList(points, phone).add(0, ShopServer.obj("text", "-" + spent, "type", 1,
-                "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                "created_at", ShopServer.now()));
     }
 
     /** Takes a certification when every field and image is given; it waits for review (status 1). */
@@ -179,7 +178,7 @@ public class AccountRoutes {
             company.put(image + "_id", id);
             company.put(image + "_url", url);
         }
-        company.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        company.put("created_at", ShopServer.now());
         company.put("verified_status", 1);
         company.put("note", "");
         companies.put(phone, company);

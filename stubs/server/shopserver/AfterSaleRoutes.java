@@ -128,7 +128,7 @@ public class AfterSaleRoutes {
             }
             Map<String, Object> refund = ShopServer.obj("id", ++lastRefundId, "return_no", "", "status", 0,
                     "pay_type", (int) dbl(in.get("pay_type")),
-                    "reject_remark", "", "reject_at", "", "pass_remark", "", "pass_at", "", "created_at", now(),
+                    "reject_remark", "", "reject_at", "", "pass_remark", "", "pass_at", "", "created_at", ShopServer.now(),
                     "detail", ShopServer.obj("item_id", detail.get("item_id"), "img_url", detail.get("img_url"),
                             "goods_name", detail.get("goods_name"), "item_name", detail.get("item_name"),
                             "num", detail.get("num"), "price", detail.get("price"),
@@ -175,7 +175,7 @@ public class AfterSaleRoutes {
             refund.put("status", 0);
             refund.put("reject_remark", "");
             refund.put("reject_at", "");
-            refund.put("created_at", now());
+            refund.put("created_at", ShopServer.now());
             return ShopServer.ok(ShopServer.obj());
         });
         server.route("PUT", "api/mapp/returnsApply/{id}/cancel", req -> {
@@ -208,7 +208,7 @@ public class AfterSaleRoutes {
                 }
                 back.put(key, req.param(key).trim());
             }
-            back.put("shipped_at", now());
+            back.put("shipped_at", ShopServer.now());
             return ShopServer.ok(ShopServer.obj());
         });
         server.route("POST", "api/mapp/images", req -> {
@@ -374,10 +374,6 @@ public class AfterSaleRoutes {
         return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     // ----- test fixtures: what the shop's back office does -----
 
     /**
@@ -406,15 +402,15 @@ public class AfterSaleRoutes {
             Map<String, Object> order = ShopServer.obj("id", id, "sn", sn, "type", num(goods.get("type")),
                     "status", status, "pay_status", status == 1 || status == 2 ? 1 : 0, "pay_method", points ? 0 : 1,
                     "delivery_status", deliveryStatus, "price", total, "total", total,
-                    "total_consume_points", totalPoints, "item_total_nums", num, "created_at", now(),
-                    "paied_at", status == 1 || status == 2 ? now() : "", "invoice", null,
+                    "total_consume_points", totalPoints, "item_total_nums", num, "created_at", ShopServer.now(),
+                    "paied_at", status == 1 || status == 2 ? ShopServer.now() : "", "invoice", null,
                     "address", ShopServer.obj("name", "张三", "mobile", phone, "province", "广东省", "city", "深圳市",
                             "area", "南山区", "address", "科技园1号"),
                     "details", details);
             if (deliveryStatus != 0) {
                 order.put("express", server.seed("aftersale").get("carrier").getAsString());
                 order.put("express_no", "SF" + id);
-                order.put("shipped_at", now());
+                order.put("shipped_at", ShopServer.now());
             }
             server.orders(phone).add(0, order);
             return sn;
@@ -430,12 +426,12 @@ public class AfterSaleRoutes {
         synchronized (server) {
             Map<String, Object> refund = server.afterSale.refunds(phone).get(0);
             refund.put("status", 1);
-            refund.put("pass_at", now());
+            refund.put("pass_at", ShopServer.now());
             if (num(refund.get("state")) != 0) {
                 refund.put("return_no", "TH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + refund.get("id"));
                 refund.put("return_order", ShopServer.obj("id", refund.get("id"), "status", 2, "express", "",
                         "express_no", "", "consignee_realname", "", "consignee_telphone", "", "reject_remark", "",
-                        "reject_at", "", "pass_remark", "", "pass_at", "", "created_at", now()));
+                        "reject_at", "", "pass_remark", "", "pass_at", "", "created_at", ShopServer.now()));
             }
         }
     }

@@ -123,7 +123,7 @@ public class CartOrderRoutes {
             String biz = "{\"out_trade_no\":\"" + order.get("sn") + "\",\"total_amount\":\"" + order.get("total") + "\",\"subject\":\"订单" + order.get("sn") + "\"}";
             String info = "app_id=" + server.seed("cartorder").getAsJsonObject("alipay").get("app_id").getAsString()
                     + "&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
-                    + now() + "&version=1.0";
+                    + ShopServer.now() + "&version=1.0";
             return ShopServer.ok(ShopServer.obj("info", info + "&sign=" + md5(info)));
         });
         // points: taken from the user's points when they cover the order's
@@ -303,7 +303,7 @@ public class CartOrderRoutes {
         Map<String, Object> order = ShopServer.obj("id", id, "sn", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id,
                 "type", type, "status", 0, "pay_status", 0, "pay_method", type == 2 ? 0 : 1, "delivery_status", 0,
                 "price", money(price), "total", money(price + freight), "total_consume_points", String.valueOf(points),
-                "item_total_nums", count, "created_at", now(), "paied_at", "", "address", orderAddress(primary(phone)),
+                "item_total_nums", count, "created_at", ShopServer.now(), "paied_at", "", "address", orderAddress(primary(phone)),
                 "invoice", null, "details", details);
         server.orders(phone).add(0, order);
         return order;
@@ -346,7 +346,7 @@ public class CartOrderRoutes {
         order.put("status", 1);
         order.put("pay_status", 1);
         order.put("pay_method", method);
-        order.put("paied_at", now());
+        order.put("paied_at", ShopServer.now());
     }
 
     // ----- addresses -----
@@ -419,10 +419,6 @@ public class CartOrderRoutes {
 
     private static String money(double value) {
         return String.format("%.2f", value);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String md5(String text) throws Exception {

@@ -133,7 +133,7 @@ class PromoteRoutes {
                 p.joined = true;
                 BigDecimal reward = activity.get("reward").getAsBigDecimal();
                 p.inTotal = p.inTotal.add(reward);
-                p.records.add(0, record(activity.get("remark").getAsString(), now(), "+" + money(reward)));
+                p.records.add(0, record(activity.get("remark").getAsString(), ShopServer.now(), "+" + money(reward)));
             }
             p.visited = 0;
             return ShopServer.ok(null);
@@ -155,7 +155,7 @@ class PromoteRoutes {
                 return ShopServer.fail(-1, "未绑定微信");
             }
             p.outTotal = p.outTotal.add(amount);
-            p.records.add(0, record(method == 1 ? "提现到微信" : "提现到支付宝", now(), "-" + money(amount)));
+            p.records.add(0, record(method == 1 ? "提现到微信" : "提现到支付宝", ShopServer.now(), "-" + money(amount)));
             return ShopServer.ok(ShopServer.obj("money", money(amount), "withdraw", money(p.balance())));
         });
     }
@@ -206,10 +206,6 @@ class PromoteRoutes {
 
     private static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     private static Map<String, Object> record(String remark, String createdAt, String text) {

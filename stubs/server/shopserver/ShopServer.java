@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -265,9 +266,8 @@ public class ShopServer {
         if (profile == null) {
             profile = gson.fromJson(seed("users").get("profile"), Map.class);
             profile.put("mobile", phone);
-            Calendar now = Calendar.getInstance();
-            profile.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now.getTime()));
-            profile.put("level_expired_at", AccountRoutes.yearFrom(now));
+            profile.put("created_at", now());
+            profile.put("level_expired_at", AccountRoutes.yearFrom(Calendar.getInstance()));
             profiles.put(phone, profile);
         }
         return profile;
@@ -334,6 +334,11 @@ public class ShopServer {
         codes.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code);
         return code;
+    }
+
+    /** The time now, as the data's dates give it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Logs the phone in when the code is the one made for it; returns the new token or null. */

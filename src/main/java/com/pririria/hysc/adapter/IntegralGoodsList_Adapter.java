@@ -47,13 +47,14 @@ public class IntegralGoodsList_Adapter extends RecyclerView.Adapter<IntegralGood
     }
 
     /**
-     * With 8 or more items, the first 8 are inserted at the front of the existing list, and items
-     * already held stay after them. With fewer than 8, the adapter uses the caller's list object
+     * With 8 or more items, the held items are replaced by a new list of the first 8. With fewer
+     * than 8, the adapter uses the caller's list object
      * directly, so later changes to that list show up here.
      */
     public void setLists(List<GoodListModel.DataBean> lists) {
         // 超过8条时只取前8条
         if (lists.size() >= 8) {
+            this.lists = new ArrayList<>();
             for (int i = 0; i < 8; i++) {
                 this.lists.add(i, lists.get(i));
             }

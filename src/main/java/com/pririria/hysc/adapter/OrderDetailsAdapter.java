@@ -44,7 +44,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     public void setList(Context mContext, List<OrdersListModel.DataBean> list, int index) {
 
             Log.i("TAG", "正在查看更多: ");
-            arr.clear();
+            arr = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
                 arr.add(list.get(index).getDetails().get(1));
                 this.list.get(index).getDetails().add(list.get(index).getDetails().get(1));

@@ -50,8 +50,7 @@ public class Recommend_Adapter extends RecyclerView.Adapter<Recommend_Adapter.My
     }
 
     public void setLists(List<GoodListModel.DataBean> lists) {
-        // Clears the current list first; if that list is the caller's list kept by the else branch
-        // below, the caller's data is emptied too.
+        // Clears the adapter's own list first; the caller's list is only read, never kept.
         this.lists.clear();
         // At 8 or more items only the first 8 are copied, e.g. 12 incoming items show 8.
         if (lists.size()>=8){
@@ -61,9 +60,8 @@ public class Recommend_Adapter extends RecyclerView.Adapter<Recommend_Adapter.My
             }
             Logger.d("TAG", "setLists: 爆款超过8条，当前有"+lists.size()+"条");
         }else {
-            // Under 8 items the caller's list is kept by reference, so later addLists or clear
-            // calls change the caller's list.
-            this.lists = lists;
+            // Under 8 items all of the caller's items are copied into the adapter's own list.
+            this.lists.addAll(lists);
             Logger.d("TAG", "setLists: 爆款不超过8条，当前有："+lists.size()+"条");
         }
         notifyDataSetChanged();

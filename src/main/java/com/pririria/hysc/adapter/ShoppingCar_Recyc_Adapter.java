@@ -145,6 +145,7 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
         if (!shopCarModel.getData().isEmpty()) {
             this.shopCarModel = shopCarModel;
             lists = this.shopCarModel.getData();
+            the_same_type_joined.clear();
             for (int i = 0; i < lists.size(); i++) {
                 map_type.put(i, true);
                 lists.get(i).setisCheck(false);
@@ -228,7 +229,9 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
         shopCarModel.clear();
         for (int i = 0; i < lists.size(); i++) {
             lists.get(i).setisCheck(false);
+            lists.get(i).set_isEnabled(true);
         }
+        the_same_type_joined.clear();
         // The second argument comes from clear_point() rather than a price getter, so the listener
         // receives the model's reset total together with the now empty id list.
         monAllCheckBokClickListener.onClick(shopCarModel.getList(), shopCarModel.clear_point());
@@ -263,6 +266,14 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
         lastPressIndex = -1;
         closeIndex = -1;
         notifyDataSetChanged();
+    }
+
+    private static Integer parseCount(EditText editText) {
+        try {
+            return Integer.valueOf(editText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
 
@@ -310,6 +321,7 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
          * 遍历商品列表，根据选择状态不同，商品规格选择情况不同
          * */
         ////   遍历购物车在列表上的状态
+        viewHolder.icon_check.setChecked(lists.get(pos).getisCheck());
         if (lists.get(pos).getisCheck()) {
             viewHolder.icon_check.setBackground(mContext.getResources().getDrawable(R.drawable.xuanzhong));
         } else {
@@ -367,9 +379,13 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
             @Override
             public void onClick(View v) {
                 // The count is parsed from the EditText, so a quantity the user typed but did not
-                // submit is used here; an empty or non-numeric field throws NumberFormatException.
+                // submit is used here; an empty or non-numeric field is ignored.
                 // Zero is allowed, only a result below zero is rejected.
-                int count = Integer.valueOf(viewHolder.car_number.getText().toString().trim()) - 1;
+                Integer number = parseCount(viewHolder.car_number);
+                if (number == null) {
+                    return;
+                }
+                int count = number - 1;
                 if (count < 0) {
                     Toast.makeText(mContext, "不能再减了哦", Toast.LENGTH_SHORT).show();
                     return;
@@ -386,7 +402,11 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
             public void onClick(View v) {
                 // Adding one to a parsed int only goes negative on overflow at Integer.MAX_VALUE,
                 // so the count < 0 check below only catches that case.
-                int count = Integer.valueOf(viewHolder.car_number.getText().toString().trim()) + 1;
+                Integer number = parseCount(viewHolder.car_number);
+                if (number == null) {
+                    return;
+                }
+                int count = number + 1;
                 if (count < 0) {
                     Toast.makeText(mContext, "请输入一个大于0的数字", Toast.LENGTH_SHORT).show();
                     return;
@@ -403,9 +423,13 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
             @Override
             public void onClick(View view) {
                 // Passes the count currently shown in the field, which may be an edited value that
-                // has not been submitted; an empty field throws here.
-                monEditClickListener.onClick(view, pos, lists, Integer.valueOf(viewHolder.car_number.getText().toString()));
-                Logger.d("打印修改的商品数量", "onClick: " + Integer.valueOf(viewHolder.car_number.getText().toString()));
+                // has not been submitted; an empty field is ignored.
+                Integer number = parseCount(viewHolder.car_number);
+                if (number == null) {
+                    return;
+                }
+                monEditClickListener.onClick(view, pos, lists, number);
+                Logger.d("打印修改的商品数量", "onClick: " + number);
             }
         });
         /**
@@ -425,7 +449,11 @@ public class ShoppingCar_Recyc_Adapter extends RecyclerView.Adapter<ShoppingCar_
                     ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(v.getWindowToken(), 0);
                     // 得到输入框内容，交给编辑监听处理
-                    monEditClickListener.onClick(v, pos, lists, Integer.valueOf(viewHolder.car_number.getText().toString()));
+                    Integer number = parseCount(viewHolder.car_number);
+                    if (number == null) {
+                        return true;
+                    }
+                    monEditClickListener.onClick(v, pos, lists, number);
                     return true;
                 }
                 return false;

@@ -66,13 +66,12 @@ public abstract class ObserverImp<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        // err trails one step behind e while walking the cause chain. It ends as the deepest
-        // throwable that still has a cause, or stops at the first HttpException reached. For
-        // example, if A wraps B, err is A. With no cause at all, err is e itself.
+        // err walks down the cause chain. It ends as the innermost throwable, or stops at the
+        // first HttpException reached. For example, if A wraps B, err is B. With no cause at all,
+        // err is e itself.
         Throwable err = e;
-        while (e.getCause() != null && !(err instanceof HttpException)) {
-            err = e;
-            e = e.getCause();
+        while (err.getCause() != null && !(err instanceof HttpException)) {
+            err = err.getCause();
         }
         if (err instanceof HttpException) {
             HttpException httperr = (HttpException) err;

@@ -151,13 +151,17 @@ public class HomePresenter extends RxPresenter<IHomePresenter.ViewCallback> impl
 
     @Override
     public void getMoreSearchList() {
-        // The page is advanced before the request and is not rolled back on error, so a failed
-        // load skips that page on the next call.
+        // The page is advanced before the request and rolled back on error, so a failed load
+        // requests the same page again on the next call.
         mPage++;
+        final int requestedPage = mPage;
 
         ObserverImp<SearchListBean> observer = new ObserverImp<SearchListBean>() {
             @Override
             protected void onErr(int code, String msg) {
+                if (mPage == requestedPage) {
+                    mPage--;
+                }
                 if (mView != null) {
                     mView.onToastNetworkError(code, msg);
                 }

@@ -86,12 +86,15 @@ public class HomePresenter extends RxPresenter<IHomePresenter.ViewCallback> impl
 
     @Override
     public void getMoreSearchList() {
-        // The page number goes up before the response arrives, so a failed request still advances
-        // the page.
-        mPage++;
+        // The page number goes up before the response arrives and goes back down if the request
+        // fails.
+        final int requestedPage = ++mPage;
         Api.getSearchList(new ObserverImp<SearchListBean>() {
             @Override
             protected void onErr(int code, String msg) {
+                if (mPage == requestedPage) {
+                    mPage--;
+                }
                 if (mView != null) {
                     mView.onToastNetworkError(code, msg);
                 }

@@ -110,6 +110,9 @@ public class SharerInfoPresenter extends RxPresenter<ISharerInfoContract.ViewCal
         // Without a view the response is dropped and mData keeps its previous contents.
         if (mView != null) {
             List<PromoteMoneyListBean.DataBean> data = bean.getData();
+            if (data == null) {
+                data = new ArrayList<>();
+            }
 
             if (isLoadMore) {
                 mData.addAll(data);

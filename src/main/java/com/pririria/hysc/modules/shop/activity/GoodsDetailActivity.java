@@ -531,9 +531,12 @@ public class GoodsDetailActivity extends BaseActivity<IGoodsDetailContract.ViewC
             mUserInfoBean = new Gson().fromJson(user, ProfileModel.DataBean.class);
             CharSequence nikeName = mUserInfoBean.getNickname();
             // Masks characters 3 to 6 of the mobile number, for example 13812345678 becomes
-            // 138****5678; this needs at least 7 characters.
-            StringBuilder phone = new StringBuilder(mUserInfoBean.getMobile());
-            phone.replace(3, 7, "****");
+            // 138****5678; a number shorter than 7 characters is left as it is.
+            String mobile = mUserInfoBean.getMobile();
+            StringBuilder phone = new StringBuilder(mobile == null ? "" : mobile);
+            if (phone.length() >= 7) {
+                phone.replace(3, 7, "****");
+            }
             // The nickname is preferred, and the masked phone number is used only when the
             // nickname is empty.
             CharSequence set = TextUtils.isEmpty(nikeName) ? phone : nikeName;
@@ -602,9 +605,8 @@ public class GoodsDetailActivity extends BaseActivity<IGoodsDetailContract.ViewC
             }
         });
 
-        // This inflated view is never attached; it only supplies a token-less anchor for
-        // showAtLocation.
-        View shoppingCarView = LayoutInflater.from(mContext).inflate(R.layout.fragment_shopping_car, null);
+        // The window's decor view supplies the window token for showAtLocation.
+        View shoppingCarView = getWindow().getDecorView();
         // Dims the window to 0.3 while the share popup is open; the dismiss listener restores it
         // to 1.
         updateWindowBackground(0.3f);

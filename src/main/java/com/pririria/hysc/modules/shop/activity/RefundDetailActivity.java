@@ -351,11 +351,13 @@ public class RefundDetailActivity extends BaseActivity<IRefundDetailPresenter.Vi
 
     @Override
     public void onNetworkError(int errorCode, String errorMsg) {
+        disMissDialog();
         mMultiLayoutLoader.setStatus(MultiLayoutLoader.Status.NETWORK_ERROR);
     }
 
     @Override
     public void onToastNetworkError(int errorCode, String errorMsg) {
+        disMissDialog();
         // Same rule as onUnauthorized: a page already shown is not replaced by the error view.
         if (mMultiLayoutLoader.getStatus() == MultiLayoutLoader.Status.LOADING) {
             mMultiLayoutLoader.setStatus(MultiLayoutLoader.Status.NETWORK_ERROR);

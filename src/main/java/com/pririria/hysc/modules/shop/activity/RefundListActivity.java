@@ -231,11 +231,12 @@ public class RefundListActivity
     // Data is passed through as given; whether it replaces or appends to the list depends on what
     // the presenter delivers.
     mRefundListAdapter.setData(data);
-    // Load-more is only ever disabled here, never re-enabled, so after a refresh that follows the
-    // last page, load-more stays off.
+    // Load-more is disabled when there are no more pages and enabled again when more pages exist.
     if (!isMore) {
       //如果没有更多数据的话，禁止加载功能
       mRefreshLayout.setEnableLoadMore(false);
+    } else {
+      mRefreshLayout.setEnableLoadMore(true);
     }
   }
 

@@ -548,8 +548,8 @@ public class SearchActivity extends BaseActivity<ISearchContract.ViewCallback, I
     }
 
     /**
-     * Handles both the first page and load-more results. Once isComplete is true, load-more stays
-     * disabled for the rest of this activity's life, because nothing shown here turns it back on.
+     * Handles both the first page and load-more results. Load-more is disabled while isComplete is
+     * true and enabled again when a later result is not complete.
      */
     @Override
     public void onGetSearchList(@NonNull List<SearchListBean.DataBean> list, boolean isComplete) {
@@ -557,9 +557,7 @@ public class SearchActivity extends BaseActivity<ISearchContract.ViewCallback, I
         mGoodsLayout.setVisibility(View.VISIBLE);
         mRefreshLayout.finishLoadMore();
         //如果加载完成
-        if (isComplete) {
-            mRefreshLayout.setEnableLoadMore(false);
-        }
+        mRefreshLayout.setEnableLoadMore(!isComplete);
         //添加数据到搜索列表
         mSearchRvAdapter.setNoMoreData(isComplete);
         mSearchRvAdapter.setData(list);

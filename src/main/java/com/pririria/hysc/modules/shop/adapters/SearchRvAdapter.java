@@ -23,10 +23,9 @@ import com.pririria.hysc.utils.LogUtil;
 public class SearchRvAdapter extends BaseRecyclerViewWithNoMoreDataAdapter<SearchListBean.DataBean> {
 
     /**
-     * The field is static, so every instance shares the last listener set, and that listener
-     * outlives the adapter.
+     * Each instance keeps its own listener, which lives only as long as the adapter.
      */
-    private static OnClickItemListener mOnClickItemListener;
+    private OnClickItemListener mOnClickItemListener;
 
     public SearchRvAdapter() {
         // Passes null data, so the base class is expected to create its own mData.

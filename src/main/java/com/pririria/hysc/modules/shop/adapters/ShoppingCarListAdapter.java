@@ -59,8 +59,10 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter<ShoppingCarList
         ShoppingCarBean.DataBean dataBean = mData.get(position);
         if (dataBean.getGoods() == null) {
             LogUtil.e(ShoppingCarListAdapter.class, "onBindViewHolder... dataBean.getGoods()商品数据为空 position ===> " + position);
+            itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
         ImageView coverImage = itemView.findViewById(R.id.cover_image);
         GlideImageLoader.loadImage(dataBean.getGoods().getImg_url(), coverImage);
         TextView goodsTitle = itemView.findViewById(R.id.goods_title);

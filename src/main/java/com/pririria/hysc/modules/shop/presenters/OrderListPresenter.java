@@ -138,12 +138,16 @@ public class OrderListPresenter extends RxPresenter<IOrderListPresenter.ViewCall
 
     @Override
     public void getMoreOrderList(String token) {
-        // The page is advanced before the request and is not rolled back on error, so a failed
-        // load-more skips that page on the next attempt.
+        // The page is advanced before the request and is rolled back on error, so a failed
+        // load-more retries that page on the next attempt.
         this.mPage++;
+        final int page = this.mPage;
         Api.getOrderList(new ObserverImp<OrderListBean>() {
             @Override
             protected void onErr(int errCode, String msg) {
+                if (OrderListPresenter.this.mPage == page) {
+                    OrderListPresenter.this.mPage--;
+                }
                 Iterator<IOrderListPresenter.ViewCallback> it = OrderListPresenter.this.mViewList.iterator();
                 while (it.hasNext()) {
                     IOrderListPresenter.ViewCallback callback = it.next();

@@ -97,14 +97,16 @@ public class RefundListPresenter extends RxPresenter<IRefundListPresenter.ViewCa
     @Override
     public void getMoreRefundList(String token) {
 
-        // Incremented before the request and not rolled back on error, so a failed load-more skips
-        // that page on the next call.
+        // Incremented before the request and rolled back on error, so a retry fetches the same
+        // page again.
         ++mPage;
 
         Api.getRefundList(new ObserverImp<RefundListBean>() {
 
             @Override
             protected void onErr(int code, String msg) {
+
+                --mPage;
 
                 for (IRefundListPresenter.ViewCallback viewCallback : mViewList) {
 

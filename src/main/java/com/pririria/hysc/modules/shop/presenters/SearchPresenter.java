@@ -99,14 +99,15 @@ public class SearchPresenter extends RxPresenter<ISearchContract.ViewCallback> i
 
     @Override
     public void getMoreSearchList() {
-        // The page is advanced before the request and is not rolled back on error, so a failed
-        // load-more skips that page on the next attempt.
+        // The page is advanced before the request and is rolled back on error, so a failed
+        // load-more retries that page on the next attempt.
         mPage++;
         Api.getSearchList(new ObserverImp<SearchListBean>() {
             @Override
             protected void onErr(int errCode, String errMsg) {
                 // Load-more failures are shown as a toast, not as the full error state, so the
                 // list already on screen stays visible.
+                mPage--;
                 if (mView != null) {
                     mView.onToastNetworkError(errCode, errMsg);
                 }

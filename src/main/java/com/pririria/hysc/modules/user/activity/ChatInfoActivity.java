@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pririria.hysc.R;
 import com.pririria.hysc.base.BaseActivity;
@@ -154,7 +155,15 @@ public class ChatInfoActivity extends BaseActivity {
             TIMCustomElem elem = (TIMCustomElem) messageInfo.getTIMMessage().getElement(0);
 
             // 消息数据以 json 格式传输和解析
-            CustomMessageData customMessageData = new Gson().fromJson(new String(elem.getData()), CustomMessageData.class);
+            final CustomMessageData customMessageData;
+            try {
+                customMessageData = new Gson().fromJson(new String(elem.getData()), CustomMessageData.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (customMessageData == null) {
+                return;
+            }
 
             // 可以根据 customMessageData 携带的数据自行定义要展现的界面，我们在这里做简单的处理
             View customView = null;

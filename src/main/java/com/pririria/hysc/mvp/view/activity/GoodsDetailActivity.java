@@ -467,7 +467,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
                             // This sticky event stays posted until onDestroy clears all sticky
                             // events.
                             EventBus.getDefault().postSticky(new MyMessageEvent(0));
-                            Logger.d("打印商品规格", "onViewClicked: " + goodsDetailModeli.getData().getItems().get(0).getId());
+                            Logger.d("打印商品规格", "onViewClicked: " + list_.get(chooseID));
                         } else {
                             ToastUtil.show(getApplicationContext(), "库存不足，请选择其他！", 0);
                         }
@@ -480,7 +480,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
                             num = Integer.valueOf((tv_manage.get(1).getText()) + "");
                             showDialog();
                             mPresenter.addCarGoods(SPUtils.getInstance().getString("authorization"), list_.get(chooseID), num);
-                            Logger.d("打印商品规格", "onViewClicked: " + goodsDetailModeli.getData().getItems().get(0).getId());
+                            Logger.d("打印商品规格", "onViewClicked: " + list_.get(chooseID));
                         } else {
                             ToastUtil.show(getApplicationContext(), "库存不足，请选择其他！", 0);
                         }
@@ -614,9 +614,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
         rv_guige.setGroupClickListener(this);
         this.goodsDetailModeli = new GoodsDetailModel();
         this.goodsDetailModeli = goodsDetailModeli;
-        // This reads item 0 without a size check, so the step is reached only when at least one
-        // item exists.
-        Logger.d("打印当前实体类对象", "getGoodsDetailSus: " + goodsDetailModeli.getData().getItems().get(0));
+        // Item 0 is logged only when at least one item exists.
+        Logger.d("打印当前实体类对象", "getGoodsDetailSus: " + (goodsDetailModeli.getData().getItems().isEmpty() ? null : goodsDetailModeli.getData().getItems().get(0)));
         //banner数据
         list_path = new ArrayList<>();
         for (int i = 0; i < goodsDetailModeli.getData().getImages().size(); i++) {
@@ -635,7 +634,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
 
         tv.get(0).setText(goodsDetailModeli.getData().getName());
         List<GoodsDetailModel.DataBean.ItemsBean> items = goodsDetailModeli.getData().getItems();
-        if (goodsDetailModeli.getData().getType() == 0) {
+        if (items.isEmpty()) {
+            // Without items there is no price to show.
+        } else if (goodsDetailModeli.getData().getType() == 0) {
             // The cash price shown is the lowest sale_price over all items, together with the
             // show_price of that same item. For example, items at 12.5 and 9.9 show ￥9.90, and the
             // struck-through price comes from the 9.9 item.
@@ -811,10 +812,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
             Gson gson = new Gson();
             mUserInfoBean = gson.fromJson(userInfoJson, ProfileModel.DataBean.class);
             String nickname = mUserInfoBean.getNickname();
-            StringBuilder sb = new StringBuilder(mUserInfoBean.getMobile());
+            String mobile = mUserInfoBean.getMobile();
+            StringBuilder sb = new StringBuilder(mobile == null ? "" : mobile);
             // The mobile number is masked over characters 3 to 6. For example, 13812345678 becomes
-            // 138****5678. This assumes a number of at least 7 characters.
-            sb.replace(3, 7, "****");
+            // 138****5678. A number shorter than 7 characters is left as it is.
+            if (sb.length() >= 7) {
+                sb.replace(3, 7, "****");
+            }
             // The nickname is preferred, and the masked number is used only when the nickname is
             // empty.
             tv_from_share.setText(TextUtils.isEmpty(nickname) ? sb : nickname);
@@ -909,7 +913,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
         });
 
 
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_shopping_car, null);
+        View rootView = getWindow().getDecorView();
 
 
         /**

@@ -119,6 +119,11 @@ public class MainActivity extends BaseActivity {
         ivGray.add(R.drawable.me_gray);
 
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored.getId() == R.id.fl_content) {
+                fragmentTransaction.remove(restored);
+            }
+        }
         // Only the home fragment is added at startup. The other tabs are added lazily the first
         // time changeSelected shows them.
         fragmentTransaction.add(R.id.fl_content, homeFragment).show(homeFragment).commit();

@@ -1,5 +1,6 @@
 package com.pririria.hysc.mvp.view.activity.me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -136,10 +137,9 @@ public class AFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 Message message =new Message();
-                // A next page is requested only while page < lastPage - 1. For example, with
-                // lastPage = 5 the page counter can reach 4 at most, so the final page is never
-                // requested from here. Any other case sends -2, the "no more data" message.
-                if(page<lastPage-1){
+                // A next page is requested only while page < lastPage, so the page counter can
+                // reach lastPage at most. Any other case sends -2, the "no more data" message.
+                if(page<lastPage){
                     message.what=2;
                     mHandler.sendMessageDelayed(message,1000);
                 }else {
@@ -195,11 +195,11 @@ public class AFragment extends Fragment {
                         Logger.d("TAG", "打印请求的json数据: " + result);
                         outputStream.close();
                         inputStream.close();
-                        // getActivity() is dereferenced here without a null check. If the fragment
-                        // is detached before the response arrives, this line throws and control
-                        // goes to the catch block.
-                        if (!getActivity().isDestroyed()) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        // getActivity() is read once and checked for null, so a fragment detached
+                        // before the response arrives skips the UI update.
+                        final Activity activity = getActivity();
+                        if (activity != null && !activity.isDestroyed()) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     ordersListModel=JSONObject.parseObject(result,OrdersListModel.class);
@@ -226,8 +226,9 @@ public class AFragment extends Fragment {
                         // On a non-200 response the dialog is dismissed from the worker thread
                         // instead of through runOnUiThread.
                         loadingDailog.dismiss();
-                        if (!getActivity().isDestroyed()) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity != null && !activity.isDestroyed()) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     recycler_tab.setVisibility(View.GONE);
@@ -241,8 +242,9 @@ public class AFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDailog.dismiss();
-                    if (!getActivity().isDestroyed()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity != null && !activity.isDestroyed()) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 recycler_tab.setVisibility(View.GONE);
@@ -326,8 +328,9 @@ public class AFragment extends Fragment {
                         final String result = outputStream.toString();
                         outputStream.close();
                         inputStream.close();
-                        if (!getActivity().isDestroyed()) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity != null && !activity.isDestroyed()) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     ordersListModel=JSONObject.parseObject(result, OrdersListModel.class);
@@ -346,6 +349,14 @@ public class AFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDailog.dismiss();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page == pages) {
+                                page--;
+                            }
+                        }
+                    });
                 }
 
             }

@@ -270,9 +270,8 @@ public class Accoun_top_up extends BaseActivity<Accoun_top_upContract.View, Acco
 
     @Override
     public void getdepositsSus(Accoun_top_up_choceModel accoun_top_up_choceModel) {
-        // This log assumes the list has at least 3 options. A shorter list throws here before
-        // setLists is ever called.
-        Logger.d("TAG","getdepositsSus: "+accoun_top_up_choceModel.getData().get(2).getPrice());
+        // This log prints the whole list of amount options received.
+        Logger.d("TAG","getdepositsSus: "+accoun_top_up_choceModel.getData());
 
         accoun_top_up_choce_adapter.setLists(accoun_top_up_choceModel.getData());
 

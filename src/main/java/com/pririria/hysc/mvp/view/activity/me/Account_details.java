@@ -174,12 +174,18 @@ public class Account_details extends BaseActivity<Account_detailsContract.View, 
 
     @Override
     public void err(int code,String msg) {
-
+        if (isReflash) {
+            srfl.finishLoadMore(false);
+            isReflash = false;
+        }
     }
 
     @Override
     public void showError(Throwable e) {
-
+        if (isReflash) {
+            srfl.finishLoadMore(false);
+            isReflash = false;
+        }
     }
 
     @Override

@@ -309,6 +309,10 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
 
   @Override
   public void onSetWechatAuthCode(String code) {
+    if (TextUtils.isEmpty(code) || mWechatCode.equals(code)) {
+      LogUtil.d(LoginActivity.class, "mPresenter.getSocialAuthInfo 3 ...");
+      return;
+    }
     // The subscription only shows the loading dialog. It is kept so that onDestroy can unsubscribe
     // it.
     mSubscribe =

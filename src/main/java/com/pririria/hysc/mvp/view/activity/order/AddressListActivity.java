@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pririria.hysc.R;
 import com.pririria.hysc.adapter.AddressListAdapter;
@@ -175,7 +176,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
 
     @Override
     public void showError(Throwable e) {
-
+        disMissDialog();
     }
 
     @Override
@@ -185,7 +186,8 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
 
     @Override
     public void err(int code, String msg) {
-
+        disMissDialog();
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -240,6 +240,7 @@ public class Address_editerAcitivity extends BaseActivity<AddressEditerContract.
                 }
             }
             break;
+            case R.id.iv_back_editer:
             case R.id.fl_back: {
                 finish();
             }

@@ -14,6 +14,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.pririria.hysc.R;
 import com.pririria.hysc.base.BaseActivity;
 import com.pririria.hysc.mvp.contract.ExchangeContract;
@@ -76,7 +77,7 @@ public class ExchangeActivity extends BaseActivity<ExchangeContract.View, Exchan
     @Override
     public void initDatas()
     {
-        // The dialog is dismissed only in getOrderDetailSus; showError and err leave it open.
+        // The dialog is dismissed in getOrderDetailSus, showError and err.
         showDialog();
         Bundle bundle = getIntent().getExtras();
         // getInt returns 0 when "code" is absent, which is read as success. getExtras() is null if
@@ -91,7 +92,7 @@ public class ExchangeActivity extends BaseActivity<ExchangeContract.View, Exchan
     @Override
     public void showError(Throwable e)
     {
-
+        disMissDialog();
     }
 
     @Override
@@ -103,7 +104,8 @@ public class ExchangeActivity extends BaseActivity<ExchangeContract.View, Exchan
     @Override
     public void err(int i, String err)
     {
-
+        disMissDialog();
+        ToastUtils.showShort(err);
     }
 
     /**
@@ -185,6 +187,7 @@ public class ExchangeActivity extends BaseActivity<ExchangeContract.View, Exchan
         switch (view.getId())
         {
             case R.id.iv_exchange_back:
+                finish();
                 break;
 
             case R.id.fl_back:

@@ -363,7 +363,8 @@ public class OrderActivity extends BaseActivity<OrderContract.View, OrderContrac
                 add_no.setVisibility(View.VISIBLE);
             } else {
                 // If several entries have primary 1, the last one wins. If none does,
-                // selectedIndex keeps its previous value, which starts at 0.
+                // selectedIndex is 0.
+                selectedIndex = 0;
                 for (int i = 0; i < model.getData().size(); i++) {
                     if (model.getData().get(i).getPrimary() == 1) {
                         Logger.d("打印当前默认地址ID", "getAddressListSus: " + model.getData().get(i).getId());

@@ -105,12 +105,14 @@ public class PromoteQRcode extends BaseActivity<PromoteQRcodeContract.View, Prom
 
     @Override
     public void showError(Throwable error) {
-
+        disMissDialog();
+        Toast.makeText(mContext, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void err(int ErrorCode, String message) {
-
+        disMissDialog();
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -181,7 +183,7 @@ public class PromoteQRcode extends BaseActivity<PromoteQRcodeContract.View, Prom
             }
         });
         // PopupWindow 显示的位置
-        View rootview = LayoutInflater.from(mContext).inflate(R.layout.fragment_shopping_car, null);
+        View rootview = getWindow().getDecorView();
 
         // Anchored to the bottom and lifted 100 px.
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 100);

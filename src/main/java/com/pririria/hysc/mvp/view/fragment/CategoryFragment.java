@@ -191,9 +191,11 @@ public class CategoryFragment extends BaseFragment<CategoryContract.View, Catego
 
     @Override
     public void getCategoryListSus(CategoryBeani categoryBeani) {
-        // Recreated on every successful load, while menuList and homeList are appended to rather
-        // than cleared, so reloading adds duplicates to the adapters.
+        // Recreated on every successful load, and menuList and homeList are cleared first, so
+        // reloading replaces the adapters' entries instead of adding duplicates.
         showTitle = new ArrayList<>();
+        menuList.clear();
+        homeList.clear();
         for (int i = 0; i < categoryBeani.getData().size(); i++) {
             CategoryBeani.DataBean dataBean = categoryBeani.getData().get(i);
             // An index is added for every item, skipped ones included, so showTitle can be longer
@@ -235,17 +237,16 @@ public class CategoryFragment extends BaseFragment<CategoryContract.View, Catego
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // lv is null after the view bindings are cleared, and showTitle is null before the
-                // first load; either case only logs.
-                if (lv == null || (lv.get(1) == null) || showTitle == null) {
+                // lv is null after the view bindings are cleared, showTitle is null before the
+                // first load, and page may point past the loaded categories; each case only logs.
+                if (lv == null || (lv.get(1) == null) || showTitle == null || page - 10 >= showTitle.size()) {
                     LogUtil.d(CategoryFragment.class, "Handler().postDelayed...");
                 } else {
 
                     Logger.i("CategoryFragment", "\u6267\u884c\u5ef6\u65f6\u7684\u65b9\u6cd5" + page);
                     // page 10 to 19 selects menu item page-10 and jumps the right list to it; 14
-                    // selects item 4. showTitle must have more than page-10 entries, or get throws
-                    // IndexOutOfBoundsException. Any other value, including the initial 0, selects
-                    // nothing.
+                    // selects item 4. showTitle has more than page-10 entries here, as checked
+                    // above. Any other value, including the initial 0, selects nothing.
                     switch (page) {
                         case 10: {
                             Logger.i("CategoryFragment", "\u6267\u884c\u5ef6\u65f6\u7684\u65b9\u6cd5\u4e2d\u7684\u4e8b\u4ef6" + menuAdapter);

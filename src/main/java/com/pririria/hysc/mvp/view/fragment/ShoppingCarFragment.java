@@ -159,9 +159,8 @@ public class ShoppingCarFragment extends BaseFragment<ShopCarContract.View, Shop
             @Override
             public void onClick(List<Integer> lists, String sum) {
 
-                // The adapter sends an empty list for "unselect all". A non-empty list is appended
-                // to the list field without clearing it first, so ids already checked one by one
-                // can appear twice.
+                // The adapter sends an empty list for "unselect all". A non-empty list replaces
+                // the contents of the list field, so ids already checked one by one appear once.
                 if (lists.isEmpty()) {
                     list.clear();
                     // The adapter supplies sum directly, and num is not updated here. A later
@@ -174,6 +173,7 @@ public class ShoppingCarFragment extends BaseFragment<ShopCarContract.View, Shop
                     Logger.i("TAG","全选的商品规格桶大小 " + lists.size());
                     Logger.i("TAG","打印全选积分商品的合计积分: " + sum);
                     tv.get(0).setText("合计积分:  " + sum);
+                    list.clear();
                     list.addAll(lists);
                 }
             }
@@ -223,6 +223,9 @@ public class ShoppingCarFragment extends BaseFragment<ShopCarContract.View, Shop
                 // request is sent, so FixCarGoodsSus reloads the cart once the reply arrives.
                 mPresenter.FixCarGoods(SPUtils.getInstance().getString("authorization"),lists.get(position).getId(),0);
                 End_of_cycle =true;
+                if (list.remove(Integer.valueOf(lists.get(position).getId()))) {
+                    tv.get(0).setText("合计积分:  " + add(-lists.get(position).getConsume_points()));
+                }
 
             }
         });
@@ -284,6 +287,9 @@ public class ShoppingCarFragment extends BaseFragment<ShopCarContract.View, Shop
                             mPresenter.FixCarGoods(SPUtils.getInstance().getString("authorization"), list.get(i), 0);
                         }
                         End_of_cycle =true;
+                        list.clear();
+                        num = 0;
+                        tv.get(0).setText("合计积分:  " + String.valueOf(0.0));
                     } else if (tv_car_buy.getText().equals("结算")) {
                         //发送请求结算
                         String item_id = "{\"item_id\":"+list+"}";
@@ -356,9 +362,9 @@ public class ShoppingCarFragment extends BaseFragment<ShopCarContract.View, Shop
             }
         });
 
-        // A fresh, unattached copy of the fragment layout is inflated only to supply a view for
-        // showAtLocation, which places the popup 100 px above the bottom of the screen.
-        View root = LayoutInflater.from(mContext).inflate(R.layout.fragment_shopping_car, null);
+        // The root of the attached checkbox supplies a window token for showAtLocation, which
+        // places the popup 100 px above the bottom of the screen.
+        View root = allcBox.getRootView();
         mPopWindow.showAtLocation(root, Gravity.BOTTOM,0,100);
 
 

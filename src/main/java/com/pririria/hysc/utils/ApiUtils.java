@@ -1,6 +1,7 @@
 package com.pririria.hysc.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -180,9 +181,8 @@ public class ApiUtils {
                     Map.Entry entry = (Map.Entry) iterator.next();//获取元素
                     Object key = entry.getKey();
                     Object value = entry.getValue();
-                    // Keys and values are added as they are, without URL encoding, in HashMap
-                    // order, so values containing & or = break the form body.
-                    stringBuffer.append(key).append("=").append(value).append("&");
+                    // Keys and values are URL encoded (UTF-8) and added in HashMap order.
+                    stringBuffer.append(Uri.encode(String.valueOf(key))).append("=").append(Uri.encode(String.valueOf(value))).append("&");
                 }
             }
         }

@@ -130,11 +130,11 @@ public class GlideImageLoader extends ImageLoader {
     }
 
     /**
-     * dontAnimate drops the crossfade between placeholder and result; centerCrop fills the view.
+     * No transition is set, so the result replaces the placeholder without a crossfade, and an
+     * animated GIF keeps its animation; centerCrop fills the view.
      */
     public static void loadGif(final String url, final ImageView imageView) {
         Glide.with(imageView.getContext()).load(url)
-                .dontAnimate()
                 .centerCrop()
                 .error(DEFAULT_ERROR_IMAGE)
                 .placeholder(DEFAULT_PLACEHOLDER_IMAGE)

@@ -11,7 +11,7 @@ public class TimeFormatUtils {
         long current = System.currentTimeMillis();
         long offset = current - time;
         // 今天零点（本地时区）
-        long currentDay = (current / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+        long currentDay = ((current + TimeZone.getDefault().getOffset(current)) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getOffset(current);
         long interval = currentDay - time;
         long days = offset / (1000 * 60 * 60 * 24);
         long hours = offset / (1000 * 60 * 60);

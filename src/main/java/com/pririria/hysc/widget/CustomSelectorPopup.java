@@ -167,8 +167,8 @@ public class CustomSelectorPopup extends PopupWindow {
             /**
              * 选中其它项时，编辑框自动关闭
              */
-            if (mOtherReasonEt.getVisibility() == View.VISIBLE) {
-                mOtherReasonEt.setVisibility(View.GONE);
+            if (i == mData.size() - 1) {
+                mOtherReasonEt.setVisibility(mCheckBoxes.get(i).isChecked() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -70,6 +70,9 @@ public class ShareDetailOrderPresenter
         Api.getPromoteFansOrderList(new ObserverImp<PromoteFansOrderListBean>() {
             @Override
             protected void onErr(int errCode, String errMsg) {
+                if (mIsLoadMore) {
+                    mPage--;
+                }
                 ApiUtils.handleNetworkError(mView, errCode, errMsg);
             }
 
@@ -97,8 +100,8 @@ public class ShareDetailOrderPresenter
 
     @Override
     public void getMoreOrderList() {
-        // The page is advanced before the request and never rolled back if it fails, so a retry
-        // skips that page.
+        // The page is advanced before the request and rolled back if it fails, so a retry asks for
+        // that page again.
         mPage++;
         mIsLoadMore = true;
         handleGetFansOrderList();

@@ -134,12 +134,13 @@ public class SharerInfoPresenter extends RxPresenter<ISharerInfoContract.ViewCal
     @Override
     public void loadMoreShareList(String token) {
         LogUtil.d(SharerInfoPresenter.class,"loadMoreShareList...");
-        // The page is incremented before the request and not restored on error, so retrying moves
-        // on to the next page.
+        // The page is incremented before the request and restored on error, so retrying requests
+        // the same page again.
         mCurrentPage++;
         Api.getPromoteMoneyList(new ObserverImp<PromoteMoneyListBean>() {
             @Override
             protected void onErr(int errCode, String errMsg) {
+                mCurrentPage--;
                 if (mView != null) {
                     mView.onNetworkError(errCode, errMsg, true);
                 }

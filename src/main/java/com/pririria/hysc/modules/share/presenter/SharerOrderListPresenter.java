@@ -57,6 +57,9 @@ public class SharerOrderListPresenter
         Api.getPromoteFans(new ObserverImp<PromoteFansBean>() {
             @Override
             protected void onErr(int errCode, String errMsg) {
+                if (mIsLoadMore) {
+                    mPage--;
+                }
                 ApiUtils.handleNetworkError(mView, errCode, errMsg);
             }
 
@@ -85,7 +88,7 @@ public class SharerOrderListPresenter
     @Override
     public void getMoreFansList(String token) {
         mIsLoadMore = true;
-        // The page is not rolled back on failure.
+        // The page is rolled back on failure.
         mPage++;
         handleList(token, mDeep, mPage, mLimit);
     }

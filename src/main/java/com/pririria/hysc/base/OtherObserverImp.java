@@ -85,13 +85,11 @@ public abstract class OtherObserverImp<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        // err trails one step behind e. It ends as the deepest throwable that still has a cause,
-        // or the first HttpException reached. For example, if A wraps B, err is A. Without a
-        // cause, err is e.
+        // err walks down the cause chain. It ends as the innermost throwable, or the first
+        // HttpException reached. For example, if A wraps B, err is B. Without a cause, err is e.
         Throwable err = e;
-        while (e.getCause() != null && !(err instanceof HttpException)) {
-            err = e;
-            e = e.getCause();
+        while (err.getCause() != null && !(err instanceof HttpException)) {
+            err = err.getCause();
         }
         if (err instanceof HttpException) {
             HttpException httperr = (HttpException) err;

@@ -219,6 +219,9 @@ public class CartOrderTest {
         tap(edit.findViewById(R.id.tv_save));
         AppDriver.await(edit::isFinishing);
         assertEquals("天河路 3 号", addresses(token).get(0).getAddress());
+        Address_editerAcitivity leave = Robolectric.buildActivity(Address_editerAcitivity.class, toEdit).setup().get();
+        tap(leave.findViewById(R.id.iv_back_editer));
+        assertTrue(leave.isFinishing());
 
         api().newAddress(token, "13700000000", "赵六", "北京市", "北京市", "朝阳区", "建国路 8 号", "000000", 1).toBlocking().single();
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
@@ -255,6 +258,11 @@ public class CartOrderTest {
         tap(row(list, "高山绿茶 250g").findViewById(R.id.car_plus));
         AppDriver.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("库存不足"));
         assertEquals(stock, cartNum(token, 12));
+        // an emptied count is left alone, and a chosen line that is deleted leaves the choice
+        ((EditText) row(list, "高山绿茶 250g").findViewById(R.id.car_number)).setText("");
+        tap(row(list, "高山绿茶 250g").findViewById(R.id.car_plus));
+        assertEquals(stock, cartNum(token, 12));
+        tap(row(list, "高山绿茶 250g").findViewById(R.id.icon_check));
         tap(row(list, "高山绿茶 250g").findViewById(R.id.deleteView));
         AppDriver.await(() -> cartNum(token, 12) == 0 && list.getChildCount() == 1);
 

@@ -122,6 +122,8 @@ public class PointsOilTest {
         ExchangeActivity refused = exchange(CartOrderRoutes.createOrder(AppDriver.server(), phone, 41, 1));
         assertEquals("订单兑换失败", ((TextView) refused.findViewById(R.id.tv_information)).getText().toString());
         assertEquals("700", points(token));
+        refused.findViewById(R.id.iv_exchange_back).performClick();
+        AppDriver.await(refused::isFinishing);
     }
 
     @Test

@@ -35,9 +35,9 @@ public class ConfirmDialog extends BaseDialog {
     void initView() {
         // Views are looked up in initView, so setContentText and the button text setters only work
         // after BaseDialog has inflated the layout.
-        mContentTv = (TextView) findViewById(R.id.content);
-        mLeftBtn = (TextView) findViewById(R.id.left_btn);
-        mRightBtn = (TextView) findViewById(R.id.right_btn);
+        mContentTv = findViewById(R.id.content);
+        mLeftBtn = findViewById(R.id.left_btn);
+        mRightBtn = findViewById(R.id.right_btn);
     }
 
     @Override

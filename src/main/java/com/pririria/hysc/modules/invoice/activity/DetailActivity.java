@@ -108,41 +108,41 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void configViews() {
         mLayoutOrderSn = findViewById(R.id.layout_order_sn);
-        mTvOrderSn = (TextView) findViewById(R.id.tv_order_sn);
+        mTvOrderSn = findViewById(R.id.tv_order_sn);
         mLayoutOrderSnDivider = findViewById(R.id.layout_order_sn_divider);
         mLayoutOrderPrice = findViewById(R.id.layout_order_price);
-        mTvOrderPrice = (TextView) findViewById(R.id.tv_order_price);
+        mTvOrderPrice = findViewById(R.id.tv_order_price);
         mLayoutOrderPriceDivider = findViewById(R.id.layout_order_price_divider);
-        mTvInvoiceTitleType = (TextView) findViewById(R.id.tv_invoice_title_type);
+        mTvInvoiceTitleType = findViewById(R.id.tv_invoice_title_type);
         mLayoutInvoiceTitleType = findViewById(R.id.layout_invoice_title_type);
         mLayoutInvoiceTitleTypeDivider = findViewById(R.id.layout_invoice_title_type_divider);
         mLayoutInvoiceTitle = findViewById(R.id.layout_invoice_title);
-        mTvInvoiceTitle = (TextView) findViewById(R.id.tv_invoice_title);
+        mTvInvoiceTitle = findViewById(R.id.tv_invoice_title);
         mLayoutInvoiceTitleDivider = findViewById(R.id.layout_invoice_title_divider);
         mLayoutInvoiceNo = findViewById(R.id.layout_invoice_no);
-        mTvInvoiceNo = (TextView) findViewById(R.id.tv_invoice_no);
+        mTvInvoiceNo = findViewById(R.id.tv_invoice_no);
         mLayoutInvoiceNoDivider = findViewById(R.id.layout_invoice_no_divider);
         mLayoutMobile = findViewById(R.id.layout_mobile);
-        mTvMobile = (TextView) findViewById(R.id.tv_mobile);
+        mTvMobile = findViewById(R.id.tv_mobile);
         mLayoutMobileDivider = findViewById(R.id.layout_mobile_divider);
         mLayoutEmail = findViewById(R.id.layout_email);
-        mTvEmail = (TextView) findViewById(R.id.tv_email);
+        mTvEmail = findViewById(R.id.tv_email);
         mLayoutEmailDivider = findViewById(R.id.layout_email_divider);
         mLayoutBank = findViewById(R.id.layout_bank);
-        mTvBank = (TextView) findViewById(R.id.tv_bank);
+        mTvBank = findViewById(R.id.tv_bank);
         mLayoutBankDivider = findViewById(R.id.layout_bank_divider);
         mLayoutBankNo = findViewById(R.id.layout_bank_no);
-        mTvBankNo = (TextView) findViewById(R.id.tv_bank_no);
+        mTvBankNo = findViewById(R.id.tv_bank_no);
         mLayoutBankNoDivider = findViewById(R.id.layout_bank_no_divider);
         mLayoutCompanyAddress = findViewById(R.id.layout_company_address);
-        mTvCompanyAddress = (TextView) findViewById(R.id.tv_company_address);
+        mTvCompanyAddress = findViewById(R.id.tv_company_address);
         mLayoutCompanyAddressDivider = findViewById(R.id.layout_company_address_divider);
         mLayoutCompanyPhone = findViewById(R.id.layout_company_phone);
-        mTvCompanyPhone = (TextView) findViewById(R.id.tv_company_phone);
+        mTvCompanyPhone = findViewById(R.id.tv_company_phone);
         mLayoutCompanyPhoneDivider = findViewById(R.id.layout_company_phone_divider);
-        mTvRemark = (TextView) findViewById(R.id.tv_remark);
+        mTvRemark = findViewById(R.id.tv_remark);
         mLayoutContact = findViewById(R.id.layout_contact);
-        mToolbarLayout = (Toolbar) findViewById(R.id.toolbar_layout);
+        mToolbarLayout = findViewById(R.id.toolbar_layout);
         // initEvent and initData run only after every findViewById above; both dereference these
         // fields, so moving either call earlier would hit null views.
         initEvent();

@@ -85,43 +85,43 @@ public class EditActivity extends BaseActivity<IInvoiceTitleContract.ViewCallbac
         // them.
         initInvoiceTitleType();
 
-        mLayoutInvoiceTitle = (View) findViewById(R.id.layout_invoice_title);
-        mEtInvoiceTitle = (EditText) findViewById(R.id.et_invoice_title);
-        mLayoutInvoiceTitleDivider = (View) findViewById(R.id.layout_invoice_title_divider);
+        mLayoutInvoiceTitle = findViewById(R.id.layout_invoice_title);
+        mEtInvoiceTitle = findViewById(R.id.et_invoice_title);
+        mLayoutInvoiceTitleDivider = findViewById(R.id.layout_invoice_title_divider);
 
-        mLayoutInvoiceNo = (View) findViewById(R.id.layout_invoice_no);
-        mEtInvoiceNo = (EditText) findViewById(R.id.et_invoice_no);
-        mLayoutInvoiceNoDivider = (View) findViewById(R.id.layout_invoice_no_divider);
+        mLayoutInvoiceNo = findViewById(R.id.layout_invoice_no);
+        mEtInvoiceNo = findViewById(R.id.et_invoice_no);
+        mLayoutInvoiceNoDivider = findViewById(R.id.layout_invoice_no_divider);
 
-        mLayoutMobile = (View) findViewById(R.id.layout_mobile);
-        mEtMobile = (EditText) findViewById(R.id.et_mobile);
-        mLayoutMobileDivider = (View) findViewById(R.id.layout_mobile_divider);
+        mLayoutMobile = findViewById(R.id.layout_mobile);
+        mEtMobile = findViewById(R.id.et_mobile);
+        mLayoutMobileDivider = findViewById(R.id.layout_mobile_divider);
 
-        mLayoutEmail = (View) findViewById(R.id.layout_email);
-        mEtEmail = (EditText) findViewById(R.id.et_email);
-        mLayoutEmailDivider = (View) findViewById(R.id.layout_email_divider);
+        mLayoutEmail = findViewById(R.id.layout_email);
+        mEtEmail = findViewById(R.id.et_email);
+        mLayoutEmailDivider = findViewById(R.id.layout_email_divider);
 
-        mLayoutBank = (View) findViewById(R.id.layout_bank);
-        mEtBank = (EditText) findViewById(R.id.et_bank);
-        mLayoutBankDivider = (View) findViewById(R.id.layout_bank_divider);
+        mLayoutBank = findViewById(R.id.layout_bank);
+        mEtBank = findViewById(R.id.et_bank);
+        mLayoutBankDivider = findViewById(R.id.layout_bank_divider);
 
-        mLayoutBankNo = (View) findViewById(R.id.layout_bank_no);
-        mEtBankNo = (EditText) findViewById(R.id.et_bank_no);
-        mLayoutBankNoDivider = (View) findViewById(R.id.layout_bank_no_divider);
+        mLayoutBankNo = findViewById(R.id.layout_bank_no);
+        mEtBankNo = findViewById(R.id.et_bank_no);
+        mLayoutBankNoDivider = findViewById(R.id.layout_bank_no_divider);
 
-        mLayoutCompanyAddress = (View) findViewById(R.id.layout_company_address);
-        mEtCompanyAddress = (EditText) findViewById(R.id.et_company_address);
-        mLayoutCompanyAddressDivider = (View) findViewById(R.id.layout_company_address_divider);
+        mLayoutCompanyAddress = findViewById(R.id.layout_company_address);
+        mEtCompanyAddress = findViewById(R.id.et_company_address);
+        mLayoutCompanyAddressDivider = findViewById(R.id.layout_company_address_divider);
 
-        mLayoutCompanyPhone = (View) findViewById(R.id.layout_company_phone);
-        mEtCompanyPhone = (EditText) findViewById(R.id.et_company_phone);
-        mLayoutCompanyPhoneDivider = (View) findViewById(R.id.layout_company_phone_divider);
+        mLayoutCompanyPhone = findViewById(R.id.layout_company_phone);
+        mEtCompanyPhone = findViewById(R.id.et_company_phone);
+        mLayoutCompanyPhoneDivider = findViewById(R.id.layout_company_phone_divider);
 
-        mTvSubmit = (TextView) findViewById(R.id.tv_submit);
-        mLayoutToolbar = (Toolbar) findViewById(R.id.toolbar_layout);
-        mTvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
+        mTvSubmit = findViewById(R.id.tv_submit);
+        mLayoutToolbar = findViewById(R.id.toolbar_layout);
+        mTvToolbarTitle = findViewById(R.id.tv_toolbar_title);
 
-        mCbSetDefault = (CheckBox) findViewById(R.id.cb_set_default);
+        mCbSetDefault = findViewById(R.id.cb_set_default);
 
         initEvent();
 
@@ -401,10 +401,10 @@ public class EditActivity extends BaseActivity<IInvoiceTitleContract.ViewCallbac
     }
 
     private void initInvoiceTitleType() {
-        mCb0 = (CheckBox) findViewById(R.id.cb0);
-        mCb0Title = (TextView) findViewById(R.id.cb0_title);
-        mCb1 = (CheckBox) findViewById(R.id.cb1);
-        mCb1Title = (TextView) findViewById(R.id.cb1_title);
+        mCb0 = findViewById(R.id.cb0);
+        mCb0Title = findViewById(R.id.cb0_title);
+        mCb1 = findViewById(R.id.cb1);
+        mCb1Title = findViewById(R.id.cb1_title);
     }
 
     /**

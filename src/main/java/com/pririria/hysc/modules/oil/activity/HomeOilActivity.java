@@ -66,9 +66,9 @@ public class HomeOilActivity extends BaseActivity {
     @Override
     public void configViews() {
         mRootView = findViewById(R.id.root_view);
-        mCzbX5WebView = (CzbX5WebView) findViewById(R.id.x5Webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mCzbX5WebView = findViewById(R.id.x5Webview);
+        mProgressBar = findViewById(R.id.progress);
+        mToolbar = findViewById(R.id.toolbar);
         initEvent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] needRequestPermissions = CheckPermissionUtil.checkPermission(mContext,

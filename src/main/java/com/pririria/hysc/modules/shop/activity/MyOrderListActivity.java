@@ -64,11 +64,11 @@ public class MyOrderListActivity extends BaseActivity {
         navigator.setAdjustMode(true);
         mIndicatorAdapter = new MyOrderListIndicatorAdapter();
         navigator.setAdapter(mIndicatorAdapter);
-        mIndicatorLayout = (MagicIndicator) findViewById(R.id.indicator_layout);
+        mIndicatorLayout = findViewById(R.id.indicator_layout);
         mIndicatorLayout.setNavigator(navigator);
 
         mPagerAdapter = new MyOrderListPagerAdapter(getSupportFragmentManager());
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         mViewPager.setAdapter(mPagerAdapter);
 
         // Binding before setting data lets the indicator follow both swipes and page changes.

@@ -138,7 +138,7 @@ public class UserInfoSettingActivity extends BaseActivity<IUserInfoSettingContra
 
     @Override
     public void configViews() {
-        mRootView = (View) findViewById(R.id.root_view);
+        mRootView = findViewById(R.id.root_view);
         initSexSelectedDialog();
         initAliasInputDialog();
 

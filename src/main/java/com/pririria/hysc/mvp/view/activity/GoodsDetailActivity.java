@@ -283,7 +283,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
 
     @Override
     public void configViews() {
-        specs = (LinearLayout) findViewById(R.id.specs);
+        specs = findViewById(R.id.specs);
         specs.setVisibility(View.GONE);
         findViewById(R.id.fl_blank).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -801,7 +801,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
         FrameLayout fl_qrcode = (FrameLayout) contentView.findViewById(R.id.fl_qrcode);
         TextView tv_from_share = (TextView) contentView.findViewById(R.id.tv_from_share);
         TextView tv_concel = (TextView) contentView.findViewById(R.id.tv_cancle);
-        ly_trans = (LinearLayout) contentView.findViewById(R.id.ly_trans);
+        ly_trans = contentView.findViewById(R.id.ly_trans);
         ly_trans.setVisibility(View.VISIBLE);
         View share_url_layout = contentView.findViewById(R.id.share_url_layout);
 

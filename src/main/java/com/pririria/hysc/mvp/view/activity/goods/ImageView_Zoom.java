@@ -19,7 +19,7 @@ public class ImageView_Zoom extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_view__zoom);
-        iv_zoom = (PhotoView) findViewById(R.id.iv_zoom);
+        iv_zoom = findViewById(R.id.iv_zoom);
         // Zoom gestures stay off until enable is called.
         iv_zoom.enable();//启用图片缩放功能
         iv_zoom.setOnClickListener(new View.OnClickListener() {

@@ -469,7 +469,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
                             EventBus.getDefault().postSticky(new MyMessageEvent(0));
                             Logger.d("打印商品规格", "onViewClicked: " + list_.get(chooseID));
                         } else {
-                            ToastUtil.show(getApplicationContext(), "库存不足，请选择其他！", 0);
+                            ToastUtil.show(getApplicationContext(), "库存不足，请选择其他！", Toast.LENGTH_SHORT);
                         }
                     } else if (tv_ok.getText().toString().trim().equals("确定兑换") || tv_ok.getText().toString().trim().equals("确定购买")) {//立即购买事件
                         //判断库存是否够
@@ -482,12 +482,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
                             mPresenter.addCarGoods(SPUtils.getInstance().getString("authorization"), list_.get(chooseID), num);
                             Logger.d("打印商品规格", "onViewClicked: " + list_.get(chooseID));
                         } else {
-                            ToastUtil.show(getApplicationContext(), "库存不足，请选择其他！", 0);
+                            ToastUtil.show(getApplicationContext(), "库存不足，请选择其他！", Toast.LENGTH_SHORT);
                         }
                     }
 
                 } else {    //未选择规格时提示选择规格
-                    ToastUtil.makeText(getApplicationContext(), "请选择一个规格", 0).show();
+                    ToastUtil.makeText(getApplicationContext(), "请选择一个规格", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -868,7 +868,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
                 // then shared. Each share overwrites that file.
                 urlpath = FileUtilcll.saveFile(mContext, "crop.png", Utils.get_View_Bitmap(ly_contai));
                 Logger.i("TAG", "裁剪图片地址->: " + urlpath);
-                ToastUtil.show(getApplicationContext(), "正在分享到微信好友", 0);
+                ToastUtil.show(getApplicationContext(), "正在分享到微信好友", Toast.LENGTH_SHORT);
                 // Scene argument 0 sends to a chat. Any other value, such as the 2 used below,
                 // goes to Moments.
                 weChatShareImage(urlpath, wxApi, 0);
@@ -884,7 +884,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
                     return;
                 }
                 urlpath = FileUtilcll.saveFile(mContext, "crop.png", Utils.get_View_Bitmap(ly_contai));
-                ToastUtil.show(getApplicationContext(), "正在分享到微信朋友圈", 0);
+                ToastUtil.show(getApplicationContext(), "正在分享到微信朋友圈", Toast.LENGTH_SHORT);
                 weChatShareImage(urlpath, wxApi, 2);
 
 
@@ -1064,7 +1064,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
 
             mPresenter.createOrder(SPUtils.getInstance().getString("authorization"), related_goods_body);
         } else {
-            ToastUtil.makeText(getApplicationContext(), "加入购物车成功", 0).show();
+            ToastUtil.makeText(getApplicationContext(), "加入购物车成功", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1072,7 +1072,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
     @Override
     public void createOrderSus(CreateModel model) {
         if (model.getCode() == -1) {
-            ToastUtil.makeText(getApplicationContext(), model.getMsg(), 0).show();
+            ToastUtil.makeText(getApplicationContext(), model.getMsg(), Toast.LENGTH_SHORT).show();
         } else if (model.getCode() == 0) {
             // num is cleared only after the server confirms the order with code 0. Code -1 only
             // shows the server message.
@@ -1094,9 +1094,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
         disMissDialog();
         //库存不足直接显示，其他情况均判断成未登录
         if (msg.equals("库存不足")) {
-            ToastUtil.show(getApplicationContext(), msg, 0);
+            ToastUtil.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
-            ToastUtil.show(getApplicationContext(), "加入购物车失败，请登录！" + msg, 0);
+            ToastUtil.show(getApplicationContext(), "加入购物车失败，请登录！" + msg, Toast.LENGTH_SHORT);
 
             commomDialog = new CommomDialog(this, R.style.dialog, "加入购物车失败，请登录！", new CommomDialog.OnCloseListener() {
                 @Override
@@ -1159,7 +1159,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
 
     @Override
     public void err(int code, String msg) {
-        ToastUtil.show(getApplicationContext(), msg, 0);
+        ToastUtil.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -396,7 +397,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
                 } else {
                     // Unlike the other entries, this one shows a toast instead of opening the
                     // login screen.
-                    ToastUtil.makeText(getActivity(), "请登录", 1).show();
+                    ToastUtil.makeText(getActivity(), "请登录", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -633,7 +634,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
             tv_number.get(0).setText("0");
             tv_number.get(1).setText("请登录");
             img_head.setImageResource(R.drawable.me_gray);
-            ToastUtil.makeText(getActivity(), "登出成功", 1).show();
+            ToastUtil.makeText(getActivity(), "登出成功", Toast.LENGTH_LONG).show();
             mShowPointLayout.setVisibility(View.GONE);
             isoff_site = true;
             ApiUtils.clearUserInfo();//用户信息
@@ -644,7 +645,7 @@ public class MeFragment extends BaseFragment<MeLvContract.View, MeLvContract.Pre
 
 
         } else {
-            ToastUtil.makeText(getActivity(), "登出失败!原因:" + base.getMsg(), 1).show();
+            ToastUtil.makeText(getActivity(), "登出失败!原因:" + base.getMsg(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -74,6 +74,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -962,7 +963,7 @@ public class GoodsDetailActivity extends BaseActivity<IGoodsDetailContract.ViewC
                 .setBannerAnimation(Transformer.Default)
                 .setDelayTime(BANNER_DELAY_TIME)
                 .isAutoPlay(true)
-                .setIndicatorGravity(6)
+                .setIndicatorGravity(BannerConfig.CENTER)
                 .start();
     }
 

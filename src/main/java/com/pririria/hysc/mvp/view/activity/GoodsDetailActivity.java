@@ -97,6 +97,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -628,7 +629,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.View, 
         banner.setBannerAnimation(Transformer.Default);
         banner.setDelayTime(3000);
         banner.isAutoPlay(true);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
 
         banner.start();
 

@@ -64,6 +64,7 @@ import com.pririria.hysc.utils.text.Logger;
 import com.pririria.hysc.widget.CustomGridView;
 import com.pririria.hysc.widget.CustomNestedScrollView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -156,7 +157,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         banner.setLayoutParams(bannerlayoutParams);
         banner.setVisibility(View.GONE);
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
@@ -168,7 +169,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         banner.start();
         banner.setOnBannerListener(new OnBannerListener() {

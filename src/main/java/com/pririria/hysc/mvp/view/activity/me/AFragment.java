@@ -180,7 +180,7 @@ public class AFragment extends Fragment {
                     httpURLConnection.setRequestProperty("Authorization",SPUtils.getInstance().getString("authorization"));
                     httpURLConnection.connect();
 
-                    if (httpURLConnection.getResponseCode()==200){
+                    if (httpURLConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                         //把返回的数据，转换成String
                         InputStream inputStream=httpURLConnection.getInputStream();
                         ByteArrayOutputStream outputStream= new ByteArrayOutputStream();
@@ -316,7 +316,7 @@ public class AFragment extends Fragment {
                     httpURLConnection.setRequestProperty("Authorization",SPUtils.getInstance().getString("authorization"));
                     httpURLConnection.connect();
 
-                    if (httpURLConnection.getResponseCode()==200){
+                    if (httpURLConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                         //把返回的数据，转换成String
                         InputStream inputStream=httpURLConnection.getInputStream();
                         ByteArrayOutputStream outputStream= new ByteArrayOutputStream();

@@ -32,7 +32,7 @@ import com.pririria.hysc.modules.shop.activity.RefundMoneyApplicationActivity;
 import com.pririria.hysc.modules.shop.activity.RefundSelectTypeActivity;
 import com.pririria.hysc.modules.shop.activity.SetRefundGoodsLogisticsInfoActivity;
 import com.pririria.hysc.modules.shop.presenters.OrderDetailPresenter;
-import com.pririria.hysc.mvp.view.activity.me.AFragment;
+import com.pririria.hysc.mvp.view.activity.me.AllOrdersFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -136,7 +136,7 @@ public class AfterSaleTest {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         opened.add(host);
         host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AFragment.newInstance()).commitNow();
+                .add(android.R.id.content, AllOrdersFragment.newInstance()).commitNow();
         View decor = host.get().getWindow().getDecorView();
         AppDriver.await(() -> texts(decor).contains("订单编号:" + unpaid));
         assertTrue(texts(decor).contains("交易完成"));

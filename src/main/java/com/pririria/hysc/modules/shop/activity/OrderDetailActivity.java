@@ -23,7 +23,7 @@ import com.pririria.hysc.modules.shop.interfaces.IOrderDetailContract;
 import com.pririria.hysc.modules.shop.presenters.OrderDetailPresenter;
 import com.pririria.hysc.modules.shop.presenters.RefundDetailPresenter;
 import com.pririria.hysc.modules.shop.presenters.RefundOperationPresenter;
-import com.pririria.hysc.mvp.view.activity.me.AFragment;
+import com.pririria.hysc.mvp.view.activity.me.AllOrdersFragment;
 import com.pririria.hysc.utils.ApiUtils;
 import com.pririria.hysc.utils.GlideImageLoader;
 import com.pririria.hysc.utils.LogUtil;
@@ -311,7 +311,7 @@ public class OrderDetailActivity extends BaseActivity<IOrderDetailContract.ViewC
                 logisticsTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LogUtil.d(AFragment.class, "onClickOrderLogistics...");
+                        LogUtil.d(AllOrdersFragment.class, "onClickOrderLogistics...");
                         // to logistics detail page
                         Intent intent = new Intent(v.getContext(), LogisticsDetailActivity.class);
                         // The logistics page is keyed by the order sn plus the item id, not by the

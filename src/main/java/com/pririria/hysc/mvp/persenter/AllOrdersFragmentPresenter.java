@@ -3,7 +3,7 @@ package com.pririria.hysc.mvp.persenter;
 import com.pririria.hysc.base.ObserverImp;
 import com.pririria.hysc.base.RxPresenter;
 import com.pririria.hysc.http.HttpManager;
-import com.pririria.hysc.mvp.contract.AFragmentContract;
+import com.pririria.hysc.mvp.contract.AllOrdersFragmentContract;
 import com.pririria.hysc.mvp.model.OrdersListModel;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
  * Loads one page of orders for the token and hands the result or the error code and message to the
  * view.
  */
-public class AFragmentPresenter extends RxPresenter<AFragmentContract.View> implements AFragmentContract.Presenter {
+public class AllOrdersFragmentPresenter extends RxPresenter<AllOrdersFragmentContract.View> implements AllOrdersFragmentContract.Presenter {
     @Override
     public void getOrderList(String token,int page) {
         // The request runs on the io scheduler and the callbacks run on the main thread, so the

@@ -7,7 +7,7 @@ import com.pririria.hysc.mvp.model.OrdersListModel;
  * Contract for the order list screen: the presenter loads orders and answers through
  * getOrderListSus or err.
  */
-public interface AFragmentContract {
+public interface AllOrdersFragmentContract {
 
     interface View extends BaseContract.BaseView {
         void getOrderListSus(OrdersListModel ordersListModel);

@@ -39,7 +39,7 @@ import java.net.URL;
 /**
  * 全部订单
  */
-public class AFragment extends Fragment {
+public class AllOrdersFragment extends Fragment {
     RefreshLayout mRefreshLayout;
     RecyclerView recyclerView;
     OrderListAdapater orderListAdapater;
@@ -58,15 +58,15 @@ public class AFragment extends Fragment {
     int lastPage=0;
     private static final String ARG_TITLE = "arg_title";
     public static Fragment newInstance() {
-        AFragment fragment = new AFragment();
+        AllOrdersFragment fragment = new AllOrdersFragment();
         return fragment;
     }
     /**
      * The title goes into the arguments bundle under ARG_TITLE, but nothing shown in this class
      * reads it back.
      */
-    public static AFragment newInstance(String title) {
-        AFragment fragment = new AFragment();
+    public static AllOrdersFragment newInstance(String title) {
+        AllOrdersFragment fragment = new AllOrdersFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ARG_TITLE, title);
         fragment.setArguments(bundle);
@@ -95,7 +95,7 @@ public class AFragment extends Fragment {
             //订单整体物流
             @Override
             public void onClickOrderLogistics(@NonNull OrdersListModel.DataBean dataBean) {
-                LogUtil.d(AFragment.class, "onClickOrderLogistics...");
+                LogUtil.d(AllOrdersFragment.class, "onClickOrderLogistics...");
 
                 final Intent intent = new Intent(getActivity(), LogisticsDetailActivity.class);
                 intent.putExtra("intent_key_order_id", dataBean.getSn());
@@ -107,7 +107,7 @@ public class AFragment extends Fragment {
             //订单商品物流
             @Override
             public void onClickGoodsLogistics(@NonNull OrdersListModel.DataBean dataBean, int position) {
-                LogUtil.d(AFragment.class, "onClickGoodsLogistics...");
+                LogUtil.d(AllOrdersFragment.class, "onClickGoodsLogistics...");
 
                 final Intent intent = new Intent(getActivity(), LogisticsDetailActivity.class);
                 intent.putExtra("intent_key_order_id", dataBean.getSn());

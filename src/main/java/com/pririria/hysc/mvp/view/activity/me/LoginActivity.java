@@ -309,6 +309,8 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
 
   @Override
   public void onSetWechatAuthCode(String code) {
+    // Empty codes and repeats of the last code are ignored before the loading dialog shows, so one
+    // WeChat callback delivered twice leads to only one auth info request.
     if (TextUtils.isEmpty(code) || mWechatCode.equals(code)) {
       LogUtil.d(LoginActivity.class, "mPresenter.getSocialAuthInfo 3 ...");
       return;
@@ -327,15 +329,9 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe();
     LogUtil.d(LoginActivity.class, "mPresenter.getSocialAuthInfo 1...");
-    // Empty codes and repeats of the last code are ignored, so one WeChat callback delivered twice
-    // leads to only one auth info request.
-    if (!TextUtils.isEmpty(code) && !mWechatCode.equals(code)) {
-      LogUtil.d(LoginActivity.class, "mPresenter.getSocialAuthInfo 2...");
-      mWechatCode = code;
-      mPresenter.getSocialAuthInfo("weixin", code);
-    } else {
-      LogUtil.d(LoginActivity.class, "mPresenter.getSocialAuthInfo 3 ...");
-    }
+    LogUtil.d(LoginActivity.class, "mPresenter.getSocialAuthInfo 2...");
+    mWechatCode = code;
+    mPresenter.getSocialAuthInfo("weixin", code);
   }
 
   @Override

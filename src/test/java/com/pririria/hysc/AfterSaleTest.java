@@ -129,10 +129,16 @@ public class AfterSaleTest {
     }
 
     @Test
+    @Config(qualifiers = "h470dp")
     public void theOlderListLoadsThroughTheBaseUrlAndCancelsAnUnpaidOrder() {
         String phone = login("13800006003");
+        for (int i = 0; i < 5; i++) {
+            AfterSaleRoutes.placeOrder(phone, 1, 0, BAG, 1);
+        }
+        for (int i = 0; i < 4; i++) {
+            AfterSaleRoutes.placeOrder(phone, 2, 2, BAG, 1);
+        }
         String unpaid = AfterSaleRoutes.placeOrder(phone, 0, 0, TIN, 1);
-        AfterSaleRoutes.placeOrder(phone, 2, 2, BAG, 1);
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         opened.add(host);
         host.get().getSupportFragmentManager().beginTransaction()
@@ -145,7 +151,21 @@ public class AfterSaleTest {
         click(row.findViewById(R.id.btn2));
         confirmDialog();
         AppDriver.await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, row.findViewById(R.id.order_layout).getVisibility());
+        assertFalse(texts(decor).contains("订单编号:" + unpaid));
+        RecyclerView list = decor.findViewById(R.id.recycler);
+        assertEquals(9, list.getAdapter().getItemCount());
+        // scrolled down, the rows of the completed orders come back for the ones to ship
+        for (int step = 0; step < 40; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View shown = list.getChildAt(i);
+                assertEquals(View.VISIBLE, shown.findViewById(R.id.order_layout).getVisibility());
+                if ("待发货".equals(((TextView) shown.findViewById(R.id.tv_static)).getText().toString())) {
+                    assertEquals(View.VISIBLE, shown.findViewById(R.id.btn1).getVisibility());
+                    assertFalse(shown.findViewById(R.id.btn1).performClick());
+                }
+            }
+            list.scrollBy(0, 60);
+        }
         View all = page(orderList(0), 0);
         AppDriver.await(() -> texts(all).contains("订单编号：" + unpaid));
         assertEquals("已关闭", status(row(all, unpaid)));

@@ -115,6 +115,7 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
          * 删除订单、确认收货后更新当前条目的UI
          */
         //主线程创建Handler，接收子线程传来的信息，直接更新列表项的UI
+        OrdersListModel.DataBean order = list.get(position);
         Handler handler = new Handler() {
             @SuppressLint("HandlerLeak")
             @Override
@@ -133,9 +134,10 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
                             .setPositiveButton("好的", null)
                             .show();
                 } else if (msg.what == 3) {
-                    // Only the row view is hidden. The entry stays in the list, and getItemCount
-                    // and later binds of this position are unchanged.
+                    // The order leaves the list, and the rows are bound again without it.
                     holder.order_layout.setVisibility(View.GONE);
+                    list.remove(order);
+                    notifyDataSetChanged();
                     Toast.makeText(mContext, "已删除", Toast.LENGTH_SHORT).show();
                 } else if (msg.what == -1) {
                     Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
@@ -149,6 +151,9 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
 
 
         holder.tv_orders_sn.setText("订单编号:" + list.get(position).getSn());
+        // A recycled row may have been hidden or had btn1 hidden by the order it showed before.
+        holder.order_layout.setVisibility(View.VISIBLE);
+        holder.btn1.setVisibility(View.VISIBLE);
         int status = list.get(position).getStatus();
         int delivery_status = list.get(position).getDelivery_status();
 
@@ -253,6 +258,7 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
         } else if (status == 1 && delivery_status == 0 || status == 1 && delivery_status == 3) {
             holder.tv_static.setText("待发货");
             holder.btn1.setText("筹备中");
+            holder.btn1.setOnClickListener(null);
             holder.btn2.setVisibility(View.GONE);
         } else if (status == 1 && delivery_status == 1) {
             holder.tv_static.setText("待收货");
@@ -454,7 +460,6 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
 
     @Override
     public int getItemCount() {
-        // This counts hidden rows too, since removal only changes visibility.
         return list.size();
     }
 

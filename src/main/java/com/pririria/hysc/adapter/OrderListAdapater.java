@@ -229,6 +229,10 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
 
                                     @Override
                                     public void onResponse(Call call, final Response response) throws IOException {
+                                        if (!response.isSuccessful()) {
+                                            handler.sendEmptyMessage(-3);
+                                            return;
+                                        }
                                         /*请求成功之后执行的代码*/
                                         String str = response.body().string();//获取返回的json数据：字符串类型
                                         JSONObject jsonObject = JSONObject.parseObject(str);//把字符串转为json对象
@@ -294,6 +298,10 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
 
                                     @Override
                                     public void onResponse(Call call, final Response response) throws IOException {
+                                        if (!response.isSuccessful()) {
+                                            handler.sendEmptyMessage(-1);
+                                            return;
+                                        }
                                         /*请求成功之后执行的代码*/
                                         String str = response.body().string();//获取返回的json数据：字符串类型
                                         JSONObject jsonObject = JSONObject.parseObject(str);//把字符串转为json对象
@@ -385,6 +393,10 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
 
                                     @Override
                                     public void onResponse(Call call, final Response response) throws IOException {
+                                        if (!response.isSuccessful()) {
+                                            handler.sendEmptyMessage(-3);
+                                            return;
+                                        }
                                         /*请求成功之后执行的代码*/
                                         String str = response.body().string();//获取返回的json数据：字符串类型
                                         JSONObject jsonObject = JSONObject.parseObject(str);//把字符串转为json对象

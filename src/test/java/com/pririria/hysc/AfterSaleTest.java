@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pririria.hysc.modules.shop.activity.LogisticsDetailActivity;
 import com.pririria.hysc.modules.shop.activity.MyOrderListActivity;
 import com.pririria.hysc.modules.shop.activity.OrderDetailActivity;
+import com.pririria.hysc.modules.shop.activity.RefundActivity;
 import com.pririria.hysc.modules.shop.activity.RefundDetailActivity;
 import com.pririria.hysc.modules.shop.activity.RefundGoodsApplicationActivity;
 import com.pririria.hysc.modules.shop.activity.RefundListActivity;
@@ -300,6 +301,20 @@ public class AfterSaleTest {
         RefundDetailActivity reviewed = open(RefundDetailActivity.class, shadowOf(edit).getNextStartedActivity());
         AppDriver.await(() -> texts(reviewed).contains("原因/说明：不想要了"));
         assertTrue(texts(reviewed).contains("审核中"));
+    }
+
+    @Test
+    public void theOlderRefundScreenShowsAPickedPhoto() {
+        login("13800006009");
+        RefundActivity refund = open(RefundActivity.class, null);
+        RecyclerView photos = refund.findViewById(R.id.recycler_view);
+        click(photos.getChildAt(0));
+        ShadowActivity.IntentForResult picker = shadowOf(refund).getNextStartedActivityForResult();
+        LocalMedia media = new LocalMedia();
+        media.setPath("/sdcard/refund.jpg");
+        shadowOf(refund).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals(2, photos.getAdapter().getItemCount());
     }
 
     @Test

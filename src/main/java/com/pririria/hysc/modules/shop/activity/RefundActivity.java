@@ -24,6 +24,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.pririria.hysc.R;
 import com.pririria.hysc.base.BaseActivity;
 import com.pririria.hysc.base.BaseContract;
+import com.pririria.hysc.http.bean.UploadImageBean;
 import com.pririria.hysc.modules.shop.adapters.RefundPhotoAdapter;
 import com.pririria.hysc.utils.CheckPermissionUtil;
 import com.pririria.hysc.utils.FullyGridLayoutManager;
@@ -241,15 +242,16 @@ public class RefundActivity extends BaseActivity {
                         LogUtil.d(RefundMoneyApplicationActivity.class, "Android Q 特有Path:" + media.getAndroidQToPath());
 
                         // Path preference is compressed first, then cropped, then the original
-                        // file. Each chosen path is local to its branch and is not handed to the
-                        // adapter.
+                        // file. This screen uploads nothing, so the photo gets an empty bean.
+                        String path;
                         if (media.isCompressed()) {
-                            String path = media.getCompressPath();
+                            path = media.getCompressPath();
                         } else if (media.isCut()) {
-                            String path = media.getCutPath();
+                            path = media.getCutPath();
                         } else {
-                            String path = media.getPath();
+                            path = media.getPath();
                         }
+                        mRefundPhotoAdapter.addItem(path, new UploadImageBean.DataBean());
                     }
                     break;
             }

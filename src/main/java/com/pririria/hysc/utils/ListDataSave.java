@@ -46,16 +46,15 @@ public class ListDataSave {
     }
 
 
-    public <T> List<T> getDataList(String tag) {
+    public <T> List<T> getDataList(String tag, Class<T> type) {
         List<T> datalist = new ArrayList<T>();
         String strJson = preferences.getString(tag, null);
         if (null == strJson) {
             return datalist;
         }
         Gson gson = new Gson();
-        // Generic T is erased, so Gson returns plain maps and lists, not instances of T.
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        // T is erased at run time, so the element type is handed in for Gson to build.
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
         return datalist;
 
     }

@@ -85,6 +85,8 @@ public class PointsOilTest {
         AppDriver.await(() -> entries.getChildCount() == 4);
         entries.getChildAt(2).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        // the logged-out screen's profile replies (401) clear the stored token; they land first
+        AppDriver.settle(500);
 
         AppDriver.login("13800010102");
         HomeActivity activity = open(HomeActivity.class, new Intent());

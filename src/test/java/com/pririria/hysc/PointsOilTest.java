@@ -74,7 +74,10 @@ public class PointsOilTest {
         }
         AppDriver.await(() -> AppDriver.texts(list).containsAll(names));
         assertTrue(Collections.disjoint(AppDriver.texts(list), others));
-        assertEquals("拥有积分：1000", ((TextView) activity.findViewById(R.id.points_tv)).getText().toString());
+        // the points come with the profile, a reply of its own
+        TextView points = activity.findViewById(R.id.points_tv);
+        AppDriver.await(() -> points.getText().length() > 0);
+        assertEquals("拥有积分：1000", points.getText().toString());
     }
 
     @Test

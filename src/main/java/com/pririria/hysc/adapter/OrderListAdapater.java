@@ -111,11 +111,11 @@ public class OrderListAdapater extends RecyclerView.Adapter<OrderListAdapater.My
     @SuppressLint("HandlerLeak")
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        OrdersListModel.DataBean order = list.get(position);
         /**
          * 删除订单、确认收货后更新当前条目的UI
          */
         //主线程创建Handler，接收子线程传来的信息，直接更新列表项的UI
-        OrdersListModel.DataBean order = list.get(position);
         Handler handler = new Handler() {
             @SuppressLint("HandlerLeak")
             @Override
